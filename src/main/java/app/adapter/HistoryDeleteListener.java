@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.listener.ImageActionListener;
+
+import j.o.c.j_2;
+
+/**
+ * Delete-button handler for one history row. It reports the press through onItemLongClick and
+ * passes the delete button as the third argument, while a row click passes null there.
+ */
+public final class HistoryDeleteListener implements View.OnClickListener {
+
+    public final HistoryListAdapter adapter;
+    public final int position;
+    public final HistoryListAdapter.HistoryViewHolder holder;
+
+    public HistoryDeleteListener(HistoryListAdapter adapter, int position, HistoryListAdapter.HistoryViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HistoryListAdapter adapter = this.adapter;
+        int position = this.position;
+        HistoryListAdapter.HistoryViewHolder holder = this.holder;
+        j_2.e(adapter, "this$0");
+        j_2.e(holder, "$holder");
+        ImageActionListener itemClickListener = adapter.listener;
+        j_2.d(view, "it");
+        itemClickListener.onItemLongClick(view, position, holder.deleteButton);
+    }
+}

@@ -1,0 +1,32 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.listener.ImageActionListener;
+
+import j.o.c.j_2;
+
+/**
+ * Row click handler for one history position. It calls onItemLongClick with null as the third
+ * argument, unlike the delete button, which passes its own view.
+ */
+public final class HistoryItemClickListener implements View.OnClickListener {
+
+    public final HistoryListAdapter adapter;
+    public final int position;
+
+    public HistoryItemClickListener(HistoryListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HistoryListAdapter adapter = this.adapter;
+        int position = this.position;
+        j_2.e(adapter, "this$0");
+        ImageActionListener itemClickListener = adapter.listener;
+        j_2.d(view, "it");
+        itemClickListener.onItemLongClick(view, position, null);
+    }
+}

@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.listener.ImageActionListener;
+
+import j.o.c.j_2;
+
+/**
+ * Click handler for one image position. In selection mode it calls onItemClick, otherwise
+ * onItemLongClick, both with the thumbnail view. With no listener the click does nothing.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+
+    public final ImageListAdapter adapter;
+    public final int position;
+    public final ImageListAdapter.ImageViewHolder holder;
+
+    public ImageClickListener(ImageListAdapter adapter, int position, ImageListAdapter.ImageViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageListAdapter adapter = this.adapter;
+        int position = this.position;
+        ImageListAdapter.ImageViewHolder holder = this.holder;
+        j_2.e(adapter, "this$0");
+        j_2.e(holder, "$holder");
+        boolean selectionMode = adapter.selectionMode;
+        ImageActionListener listener = adapter.listener;
+        if (selectionMode) {
+            if (listener != null) {
+                j_2.d(view, "it");
+                listener.onItemClick(view, position, holder.thumbnail);
+            }
+        } else if (listener != null) {
+            j_2.d(view, "it");
+            listener.onItemLongClick(view, position, holder.thumbnail);
+        }
+    }
+}

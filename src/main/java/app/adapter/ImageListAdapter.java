@@ -1,0 +1,166 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemImageBinding;
+import app.listener.ImageActionListener;
+
+import com.meldalio.imagedownloader.R;
+import com.meldalio.imagedownloader.components.AdjustableImageView;
+import com.meldalio.imagedownloader.model.SearchImageResponse;
+import com.google.android.material.card.MaterialCardView;
+
+import h.i.j.x;
+
+import i.c.a.i_2;
+
+import j.o.c.j_2;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for search images. Clicks and long clicks go to the listener, which may be null.
+ */
+public final class ImageListAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+
+    public final ImageActionListener listener;
+    public boolean selectionMode;
+    public final ArrayList<SearchImageResponse> images;
+
+    public ImageListAdapter(Context context, ImageActionListener listener, ArrayList<SearchImageResponse> imageList) {
+        super();
+        j_2.e(context, "context");
+        j_2.e(imageList, "imageList");
+        this.context = context;
+        this.listener = listener;
+        this.images = imageList;
+    }
+
+    /**
+     * Ids are positions, so an item's id changes when items before it are inserted or removed.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        j_2.e(parent, "parent");
+        // attachToRoot is false because RecyclerView adds the item view itself.
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_item, parent, false);
+
+        // id always holds the view being looked up, so the exception names the first required view
+        // that is missing.
+        int id = R.id.category_image;
+        AdjustableImageView imageView = (AdjustableImageView) inflate.findViewById(R.id.category_image);
+        if (imageView != null) {
+            id = R.id.image_dimens;
+            AppCompatTextView dimensView = (AppCompatTextView) inflate.findViewById(R.id.image_dimens);
+            if (dimensView != null) {
+                id = R.id.is_image_checked;
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) inflate.findViewById(R.id.is_image_checked);
+                if (checkBox != null) {
+                    ItemImageBinding binding = new ItemImageBinding((MaterialCardView) inflate, imageView, dimensView, checkBox);
+                    j_2.d(binding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
+                    return new ImageViewHolder(binding);
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.images.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
+        ImageViewHolder holder = (ImageViewHolder) _holder;
+        j_2.e(holder, "holder");
+        x.i_2.v(holder.thumbnail, this.images.get(position).getId());
+
+        // Options are built on every bind, with an error drawable and a placeholder drawable.
+        i.c.a.r.a baseOptions = ((i.c.a.r.f) new i.c.a.r.f().f(R.drawable.ic_error_outline_black_48dp))
+                .l(R.drawable.ic_img_placeholder);
+        j_2.d(baseOptions, "RequestOptions()\n       …wable.ic_img_placeholder)");
+        i.c.a.r.f options = (i.c.a.r.f) baseOptions;
+
+        i_2 requestManager = i.c.a.b.d(this.context);
+        synchronized (requestManager) {
+            requestManager.n(options);
+        }
+
+        new i.c.a.h_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h_4)
+                .E(this.images.get(position).getTu())
+                .C(holder.thumbnail);
+
+        SearchImageResponse image = this.images.get(position);
+        SearchImageResponse.Companion companion = SearchImageResponse.Companion;
+        holder.thumbnail.setTag(companion.transitionName(image.getId()));
+        holder.dimensionsText.setVisibility(View.VISIBLE);
+        AppCompatTextView appCompatTextView = holder.dimensionsText;
+
+        // Arguments go height first, then width (getOh, getOw). For example, oh 600 and ow 800
+        // fill the string's first and second slots with 600 and 800.
+        appCompatTextView.setText(this.context.getString(R.string.image_dims_detail, image.getOh(), image.getOw()));
+
+        // The checkbox and the tint both follow isSelected. The transparent filter must be set
+        // when the item is not selected, because a recycled holder keeps its previous tint.
+        holder.checkBox.setChecked(image.isSelected());
+        if (image.isSelected()) {
+            holder.thumbnail.setColorFilter(h.i.c.a.b(this.context, R.color.grey_50_opa));
+        } else {
+            holder.thumbnail.setColorFilter(h.i.c.a.b(this.context, android.R.color.transparent));
+        }
+
+        // A new listener is made on every bind because it captures this position.
+        holder.itemView.setOnClickListener(new ImageClickListener(this,position,holder));
+
+        // Only locally saved images get a long-click handler.
+        if (image.isLocallySaved()) {
+            holder.itemView.setOnLongClickListener(new ImageLongClickListener(this,position,holder));
+        }
+    }
+
+    /**
+     * Holds the thumbnail, dimension text and checkbox taken from the binding.
+     */
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
+        public final AppCompatImageView thumbnail;
+
+        public final AppCompatTextView dimensionsText;
+
+        public final AppCompatCheckBox checkBox;
+
+        public ImageViewHolder(ItemImageBinding viewBinding) {
+            super(viewBinding.rootView);
+            j_2.e(ImageListAdapter.this, "this$0");
+            j_2.e(viewBinding, "viewBinding");
+
+            AdjustableImageView image = viewBinding.categoryImage;
+            j_2.d(image, "viewBinding.categoryImage");
+            this.thumbnail = image;
+            AppCompatTextView textView = viewBinding.imageDimens;
+            j_2.d(textView, "viewBinding.imageDimens");
+            this.dimensionsText = textView;
+            AppCompatCheckBox checkBox = viewBinding.isImageChecked;
+            j_2.d(checkBox, "viewBinding.isImageChecked");
+            this.checkBox = checkBox;
+
+        }
+    }
+}

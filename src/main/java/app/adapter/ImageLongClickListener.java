@@ -1,0 +1,40 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.listener.ImageActionListener;
+
+import j.o.c.j_2;
+
+/**
+ * Long-click handler for one image position. It forwards to the adapter listener's onItemClick
+ * with the thumbnail view, and does nothing when there is no listener.
+ */
+public final class ImageLongClickListener implements View.OnLongClickListener {
+
+    public final ImageListAdapter adapter;
+    public final int position;
+    public final ImageListAdapter.ImageViewHolder holder;
+
+    public ImageLongClickListener(ImageListAdapter adapter, int position, ImageListAdapter.ImageViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ImageListAdapter adapter = this.adapter;
+        int position = this.position;
+        ImageListAdapter.ImageViewHolder holder = this.holder;
+        j_2.e(adapter, "this$0");
+        j_2.e(holder, "$holder");
+        ImageActionListener listener = adapter.listener;
+        if (listener != null) {
+            j_2.d(view, "it");
+            listener.onItemClick(view, position, holder.thumbnail);
+        }
+        // Returning true consumes the long press, so the view's normal click does not also fire.
+        return true;
+    }
+}

@@ -1,0 +1,76 @@
+package app.adapter;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.meldalio.imagedownloader.model.SearchImageResponse;
+
+import h.o.b.p;
+
+import j.o.c.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter whose item ids are image hash codes, so FragmentStateAdapter can match kept
+ * fragments to images.
+ */
+public final class ImagePagerAdapter extends FragmentStateAdapter {
+
+    public List<SearchImageResponse> images;
+
+    public List<Long> itemIds;
+
+    public ImagePagerAdapter(p fm, List<SearchImageResponse> images) {
+        super(fm);
+        j_2.e(fm, "fm");
+        this.images = images;
+        updateItemIds();
+    }
+
+    @Override
+    public int getItemCount() {
+        List<SearchImageResponse> list = this.images;
+        boolean isEmpty = true;
+        if (list != null && !list.isEmpty()) {
+            isEmpty = false;
+        }
+        if (isEmpty) {
+            return 0;
+        }
+        List<SearchImageResponse> current = this.images;
+        j_2.c(current);
+        return current.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Needs a non-null images list and an in-range position. Ids are int hash codes widened to
+        // long, so equal images share an id.
+        List<SearchImageResponse> list = this.images;
+        j_2.c(list);
+        return list.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        // Checks the list built by updateItemIds, which must run again whenever images is
+        // replaced, or pages that were removed still count as present.
+        List<Long> list = this.itemIds;
+        j_2.c(list);
+        return list.contains(itemId);
+    }
+
+    // Ids are the hash codes of the images, so removed pages can be told apart
+    public final void updateItemIds() {
+        List<SearchImageResponse> list = this.images;
+        ArrayList<Long> uiIds = null;
+        if (list != null) {
+            uiIds = new ArrayList<>(i.e.b.b.a.t(list, 10));
+            for (SearchImageResponse image : list) {
+                uiIds.add((long) image.hashCode());
+            }
+        }
+        this.itemIds = uiIds;
+    }
+}

@@ -1,0 +1,16 @@
+package app.base;
+
+import android.view.View;
+
+/**
+ * A single shared, stateless instance. A click only reads BaseActivity.companionValue.
+ */
+public final class DefaultClickListener
+implements View.OnClickListener {
+    public static final DefaultClickListener instance = new DefaultClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int companion = BaseActivity.companionValue;
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import j.o.c.j_2;
+
+/**
+ * Runs the caller's callback before dismissing. The dialog is not cancelable, so a button is the
+ * only way out.
+ */
+public final class NegativeClickListener implements View.OnClickListener {
+    public final j.o.b.a negativeButton;
+    public final Dialog dialog;
+
+    public NegativeClickListener(j.o.b.a negativeButton, Dialog dialog) {
+        this.negativeButton = negativeButton;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        j_2.e(negativeButton, "$negativeButton");
+        j_2.e(dialog, "$dialog");
+        // The callback runs while the dialog is still showing. Dismissal happens only after it
+        // returns.
+        negativeButton.c();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,54 @@
+package app.dialog
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class PreferenceManager(private val context: Context) {
+
+    suspend fun setPermissionStatus(status: Boolean) {
+        context.dataStore.edit {
+            it[permissionStatusKey] = status
+        }
+    }
+
+    companion object {
+        /**
+         * Kept in the companion so all instances share one DataStore for this file, since
+         * DataStore allows only one active instance per file in a process. SupervisorJob keeps one
+         * failed write from cancelling the store's scope.
+         */
+        private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+            name = "com.example.imagesearch_imagedownloader_fullhdimages",
+            scope = CoroutineScope(Dispatchers.IO+ SupervisorJob())
+        )
+        private val permissionStatusKey = booleanPreferencesKey("storage_permission_status")
+        private val durationKey = longPreferencesKey("duration_for_showing_rate_app_dialog")
+        private val removeAdsKey = booleanPreferencesKey("remove_ads_option")
+    }
+
+    /**
+     * Absent keys read as false, so nothing counts as granted or removed before a write.
+     */
+    val permissionStatusFlow : Flow<Boolean> = context.dataStore.data.map {
+        it[permissionStatusKey] ?: false
+    }
+    val removeAdsFlow : Flow<Boolean> = context.dataStore.data.map {
+        it[removeAdsKey] ?: false
+    }
+
+    val durationFlow : Flow<Long> = context.dataStore.data.map {
+        it[durationKey] ?: 0L
+    }
+
+
+}

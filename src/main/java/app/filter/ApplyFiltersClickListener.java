@@ -1,0 +1,65 @@
+package app.filter;
+
+import android.view.View;
+
+import com.meldalio.imagedownloader.model.FilterOptions;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.viewmodel.SearchedImagesViewModel;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Selects, in every labelled filter, the options whose title matches that filter's label, then
+ * publishes the filters and closes the sheet.
+ */
+public final class ApplyFiltersClickListener implements View.OnClickListener {
+   public final FilterViewFragment fragment;
+
+   public ApplyFiltersClickListener(FilterViewFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      FilterViewFragment fragment = this.fragment;
+      FilterViewFragment companion = FilterViewFragment.Companion;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Iterator entries = fragment.filterLabels.entrySet().iterator();
+
+      while(entries.hasNext()) {
+         Map.Entry entry = (Map.Entry)entries.next();
+         int filterIndex = ((Number)entry.getKey()).intValue();
+         String label = (String)entry.getValue();
+         Iterable optionsList = fragment.selectedFilters.get(filterIndex).getFilterOptionsList();
+         Collection<Unit> results = new ArrayList<>(i.e.b.b.a.t(optionsList, 10));
+         Iterator options = optionsList.iterator();
+
+         while(options.hasNext()) {
+            FilterOptions option = (FilterOptions)options.next();
+            // The match ignores case, so "Large" matches "large". Every matching option is
+            // selected, and with no match the filter has nothing selected.
+            option.setSelected(StringsKt.equals(option.getTitle(), label, true));
+            results.add(Unit.INSTANCE);
+         }
+      }
+
+      SearchedImagesViewModel viewModel = fragment.viewModel;
+      if (viewModel != null) {
+         // Publishes true with a value derived from selectedFilters, then dismisses.
+         viewModel.filterOptions.j(new Pair(true, j.k.e.t(fragment.selectedFilters)));
+         fragment.dismiss();
+      } else {
+         // If viewModel was never assigned, this throws and the sheet stays open.
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+         throw null;
+      }
+   }
+}

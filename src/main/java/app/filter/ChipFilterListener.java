@@ -1,0 +1,57 @@
+package app.filter;
+
+import android.view.View;
+
+import com.meldalio.imagedownloader.model.FilterOptions;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+import kotlin.Unit;
+
+/**
+ * Keeps one option selected per filter group. The option whose id equals the checked chip's id is
+ * selected and every other option in that group is cleared.
+ */
+public final class ChipFilterListener implements ChipGroup.d {
+   public final FilterViewFragment fragment;
+
+   public ChipFilterListener(FilterViewFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   public final void a(ChipGroup group, int checkedId) {
+      View checkedView = group.findViewById(checkedId);
+      // A null view means no chip is checked, for example after the chip is unchecked; then no
+      // option changes.
+      if (checkedView != null) {
+         Map<Integer, String> labels = this.fragment.filterLabels;
+         checkedId = group.getId();
+         // Groups whose id is not a key of filterLabels are ignored. The group id also indexes
+         // selectedFilters.
+         if (labels.containsKey(checkedId)) {
+            Iterable optionsList = this.fragment.selectedFilters.get(group.getId()).getFilterOptionsList();
+            Collection<Unit> results = new ArrayList<>(i.e.b.b.a.t(optionsList, 10));
+            Iterator options = optionsList.iterator();
+
+            while(options.hasNext()) {
+               FilterOptions option = (FilterOptions)options.next();
+               boolean selected;
+               if (option.getId() == ((Chip)checkedView).getId()) {
+                  selected = true;
+               } else {
+                  selected = false;
+               }
+
+               option.setSelected(selected);
+               results.add(Unit.INSTANCE);
+            }
+         }
+      }
+
+   }
+}

@@ -1,0 +1,74 @@
+package app.filter;
+
+import android.view.View;
+
+import com.meldalio.imagedownloader.model.FilterOptions;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.viewmodel.SearchedImagesViewModel;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Resets every labelled filter to its option with id 0, publishes the filters to the view model,
+ * then closes the sheet.
+ */
+public final class ClearFiltersClickListener implements View.OnClickListener {
+   public final FilterViewFragment fragment;
+
+   public ClearFiltersClickListener(FilterViewFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      FilterViewFragment fragment = this.fragment;
+      FilterViewFragment companion = FilterViewFragment.Companion;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      // Every key of filterLabels must be a valid index into selectedFilters. The label value is
+      // not used when clearing.
+      Iterator entries = fragment.filterLabels.entrySet().iterator();
+
+      while(entries.hasNext()) {
+         Map.Entry entry = (Map.Entry)entries.next();
+         int filterIndex = ((Number)entry.getKey()).intValue();
+         String label = (String)entry.getValue();
+         Iterable optionsList = fragment.selectedFilters.get(filterIndex).getFilterOptionsList();
+         Collection<Unit> results = new ArrayList<>(i.e.b.b.a.t(optionsList, 10));
+         Iterator options = optionsList.iterator();
+
+         while(options.hasNext()) {
+            FilterOptions option = (FilterOptions)options.next();
+            boolean selected;
+            // In each filter, the option with id 0 becomes the selected one. A filter with no such
+            // option ends with nothing selected.
+            if (option.getId() == 0) {
+               selected = true;
+            } else {
+               selected = false;
+            }
+
+            option.setSelected(selected);
+            results.add(Unit.INSTANCE);
+         }
+      }
+
+      SearchedImagesViewModel viewModel = fragment.viewModel;
+      if (viewModel != null) {
+         // The Pair carries true plus a value derived from selectedFilters. The sheet is dismissed
+         // only after publishing.
+         viewModel.filterOptions.j(new Pair(true, j.k.e.t(fragment.selectedFilters)));
+         fragment.dismiss();
+      } else {
+         // If viewModel was never assigned, this throws and the sheet stays open.
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+         throw null;
+      }
+   }
+}

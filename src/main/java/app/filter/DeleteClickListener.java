@@ -1,0 +1,35 @@
+package app.filter;
+
+import android.view.View;
+
+import app.binding.OptionsFragmentBinding;
+import app.listener.TextActionListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delete row. It reports code 4 with its view to the host listener.
+ */
+public final class DeleteClickListener implements View.OnClickListener {
+   public final OptionsFragment fragment;
+
+   public DeleteClickListener(OptionsFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      OptionsFragment fragment = this.fragment;
+      OptionsFragment companion = OptionsFragment.Companion;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      TextActionListener callback = fragment.callback;
+      if (callback != null) {
+         OptionsFragmentBinding binding = fragment.binding;
+         Intrinsics.checkNotNull(binding);
+         callback.onTextSelected(4, binding.deleteView);
+      }
+
+      // The sheet closes even when no callback is attached.
+      fragment.dismiss();
+   }
+}

@@ -1,0 +1,35 @@
+package app.filter;
+
+import android.view.View;
+
+import app.binding.OptionsFragmentBinding;
+import app.listener.TextActionListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Download row. It reports code 0 with its view to the host listener.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+   public final OptionsFragment fragment;
+
+   public DownloadClickListener(OptionsFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      OptionsFragment fragment = this.fragment;
+      OptionsFragment companion = OptionsFragment.Companion;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      TextActionListener callback = fragment.callback;
+      if (callback != null) {
+         OptionsFragmentBinding binding = fragment.binding;
+         Intrinsics.checkNotNull(binding);
+         callback.onTextSelected(0, binding.downloadView);
+      }
+
+      // The sheet closes even when no callback is attached.
+      fragment.dismiss();
+   }
+}

@@ -1,0 +1,228 @@
+package app.filter;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+
+import app.binding.LayoutHistoryBinding;
+import app.viewmodel.SearchedImagesViewModel;
+
+import com.meldalio.imagedownloader.R;
+import com.meldalio.imagedownloader.model.FilterOptionList;
+import com.meldalio.imagedownloader.model.FilterOptions;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import h.q.k0;
+import h.q.n0;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Shows each selected filter list as a title followed by a single-choice chip group of its
+ * options.
+ */
+public final class FilterViewFragment extends i.e.b.b.i.e {
+    public static final FilterViewFragment Companion = null;
+
+    public static final String TAG;
+
+    public LayoutHistoryBinding binding;
+    public HashMap<Integer, String> filterLabels;
+    public ArrayList<FilterOptionList> selectedFilters = new ArrayList<>();
+    public SearchedImagesViewModel viewModel;
+
+    public final ChipGroup.d checkedChangeListener;
+
+    @Override // h.o.b.m_2
+    public void T(Bundle savedInstanceState) {
+        Application application;
+        super.T(savedInstanceState);
+        h.o.b.p activity = this.t0();
+        j.o.c.j_2.d(activity, "requireActivity()");
+        if (this.x_2 == null) {
+            throw new IllegalStateException("Can't access ViewModels from detached fragment");
+        }
+        // The factory is built only when none is stored yet, so later calls reuse the stored one.
+        n0.b factory = this.W;
+        ArrayList filters = null;
+        if (factory == null) {
+            Context applicationContext = u0().getApplicationContext();
+            // Walk the context wrappers until the Application is found
+            while (true) {
+                // Application is itself a ContextWrapper, so the wrapper test must come first. A
+                // chain that ends in a non-wrapper before any Application gives null.
+                if (!(applicationContext instanceof ContextWrapper)) {
+                    application = null;
+                    break;
+                } else if (applicationContext instanceof Application) {
+                    application = (Application) applicationContext;
+                    break;
+                } else {
+                    applicationContext = ((ContextWrapper) applicationContext).getBaseContext();
+                }
+            }
+            // A missing Application is only logged. The factory is still built with a null
+            // application.
+            if (application == null && h.o.b.c0.N(3)) {
+                StringBuilder message = i.a.b.a.a.t("Could not find Application instance from Context ");
+                message.append(this.u0().getApplicationContext());
+                message.append(", you will not be able to use AndroidViewModel with the default ViewModelProvider.Factory");
+                Log.d("FragmentManager", message.toString());
+            }
+            this.W = new k0(application, this, this.l);
+        }
+        factory = this.W;
+        j.o.c.j_2.d(factory, "defaultViewModelProviderFactory");
+        // The activity, not this fragment, is passed as the owner.
+        this.viewModel = (SearchedImagesViewModel) new n0(activity, factory).a(SearchedImagesViewModel.class);
+        Bundle bundle2 = this.l;
+        // With no arguments or no value under this key, filters stays null.
+        Serializable obj = bundle2 != null ? bundle2.getSerializable("passing_selected_filters") : null;
+        if (obj instanceof ArrayList) {
+            Iterable iterable = (Iterable) obj;
+            ArrayList arrayList = new ArrayList();
+            Iterator it = iterable.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                // Elements that are not FilterOptionList are dropped without notice, so a mixed
+                // list keeps only the filter lists.
+                if (next instanceof FilterOptionList) {
+                    arrayList.add(next);
+                }
+            }
+            filters = new ArrayList(arrayList);
+        }
+        j.o.c.j_2.c(filters);
+        this.selectedFilters = filters;
+    }
+
+    @Override // h.o.b.m_2
+    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        j.o.c.j_2.e(layoutInflater, "inflater");
+        View root = layoutInflater.inflate(R.layout.fragmen_filter_view, viewGroup, false);
+        // Holds the id being looked up, so the exception below names the first missing view.
+        int oadd_button = R.id.done_button;
+        AppCompatTextView button = (AppCompatTextView) root.findViewById(R.id.done_button);
+        if (button != null) {
+            oadd_button = R.id.filter_view_container;
+            LinearLayout linearLayout = (LinearLayout) root.findViewById(R.id.filter_view_container);
+            if (linearLayout != null) {
+                oadd_button = R.id.reset_button;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) root.findViewById(R.id.reset_button);
+                if (appCompatTextView != null) {
+                    oadd_button = R.id.scroll_view;
+                    NestedScrollView nestedScrollView = (NestedScrollView) root.findViewById(R.id.scroll_view);
+                    if (nestedScrollView != null) {
+                        // The binding is created only once all four views are found.
+                        j.o.c.j_2.c(this.binding = new LayoutHistoryBinding((LinearLayout) root, button, linearLayout, appCompatTextView, nestedScrollView));
+                        j.o.c.j_2.d(root, "viewBinding.root");
+                        return root;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(oadd_button)));
+    }
+
+    @Override // h.o.b.m_2
+    public void X() {
+        I = true;
+        // Drops the binding here; anything that runs afterwards must not use binding.
+        this.binding = null;
+    }
+
+    @Override // h.o.b.m_2
+    public void m0(View view, Bundle savedInstanceState) {
+        j.o.c.j_2.e(view, "view");
+        LayoutHistoryBinding historyBinding = this.binding;
+        j.o.c.j_2.c(historyBinding);
+        // Clears old rows first so that building the view again does not duplicate the filter
+        // rows.
+        historyBinding.secondRow.removeAllViews();
+        for (FilterOptionList filterList : this.selectedFilters) {
+            Context context = o();
+            TextView textView = new TextView(context);
+            // setTextAppearance(int) exists only from API 23; older versions need the Context
+            // overload.
+            if (Build.VERSION.SDK_INT >= 23) {
+                textView.setTextAppearance(R.style.Chip_Title_Text);
+            }
+            else {
+                textView.setTextAppearance(u0(), R.style.Chip_Title_Text);
+            }
+            textView.setText(filterList.getTitle());
+            LayoutHistoryBinding historyBinding2 = this.binding;
+            j.o.c.j_2.c(historyBinding2);
+            ChipGroup chipGroup = new ChipGroup(historyBinding2.secondRow.getContext(), null);
+            // Together with single selection, this keeps exactly one chip checked in each group.
+            // The user cannot uncheck the current choice.
+            chipGroup.setSelectionRequired(true);
+            chipGroup.setSingleSelection(true);
+            // All groups share one listener, so the tag set below is what tells one group from
+            // another.
+            chipGroup.setOnCheckedChangeListener(this.checkedChangeListener);
+            chipGroup.setTag(filterList.getTag());
+            for (FilterOptions optionList : filterList.getFilterOptionsList()) {
+                LayoutHistoryBinding historyBinding3 = this.binding;
+                j.o.c.j_2.c(historyBinding3);
+                Chip chip = new Chip(historyBinding3.secondRow.getContext(), null, R.attr.CustomChipChoiceStyle);
+                // Generated ids keep chip ids unique across every group on the screen.
+                chip.setId(View.generateViewId());
+                chip.setText(optionList.getTitle());
+                chipGroup.addView(chip);
+                // This runs after addView, so the chip id already belongs to this group.
+                if (optionList.isSelected()) {
+                    chipGroup.c(chip.getId());
+                }
+            }
+            LayoutHistoryBinding historyBinding4 = this.binding;
+            j.o.c.j_2.c(historyBinding4);
+            // Each title is added before its group, so every label sits above its chips.
+            historyBinding4.secondRow.addView(textView);
+            LayoutHistoryBinding historyBinding5 = this.binding;
+            j.o.c.j_2.c(historyBinding5);
+            historyBinding5.secondRow.addView(chipGroup);
+        }
+        LayoutHistoryBinding historyBinding6 = this.binding;
+        j.o.c.j_2.c(historyBinding6);
+        historyBinding6.firstText.setOnClickListener(new ApplyFiltersClickListener(this));
+        LayoutHistoryBinding historyBinding7 = this.binding;
+        j.o.c.j_2.c(historyBinding7);
+        historyBinding7.secondText.setOnClickListener(new ClearFiltersClickListener(this));
+    }
+
+    static {
+        String name = FilterViewFragment.class.getName();
+        j.o.c.j_2.d(name, "FilterViewFragment::class.java.name");
+        TAG = name;
+    }
+
+    public FilterViewFragment() {
+        // Keys 0 to 5 map to the "any" labels, for example 4 gives "Any Color" and 5 gives "All".
+        HashMap<Integer, String> hashMap = new HashMap<Integer, String>();
+        hashMap.put(0, "Any Type");
+        hashMap.put(1, "Any Aspect Ratio");
+        hashMap.put(2, "Any Time");
+        hashMap.put(3, "Any Size");
+        hashMap.put(4, "Any Color");
+        hashMap.put(5, "All");
+        this.filterLabels = hashMap;
+        // Created once here and shared by every chip group.
+        this.checkedChangeListener = new ChipFilterListener(this);
+    }
+}

@@ -1,0 +1,68 @@
+package app.filter;
+
+import androidx.core.util.Pair;
+import androidx.lifecycle.Observer;
+
+import com.meldalio.imagedownloader.R;
+
+import app.viewmodel.SearchedImagesViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Receives a status and value pair. Status 200 fetches related images for the current query and
+ * page. Any other status stops progress and shows an error state.
+ */
+public final class ImageListObserver implements Observer {
+   public final RelatedImagesFragment fragment;
+
+   public ImageListObserver(RelatedImagesFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      RelatedImagesFragment fragment = this.fragment;
+      Pair data = (Pair)value;
+      int defaultPage = RelatedImagesFragment.DEFAULT_PAGE;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Integer status = (Integer)data.first;
+      // A null status is not 200, so it falls through to the generic error.
+      if (status != null && status == 200) {
+         SearchedImagesViewModel viewModel = fragment.getViewModel();
+         String query = fragment.query;
+         Object second = data.second;
+         // On success the second value must be non-null; it is passed on as a String.
+         Intrinsics.checkNotNullExpressionValue(second, "data.second");
+         viewModel.getRelatedImages(query, (String)second, fragment.currentPage);
+      } else {
+         boolean isEmpty;
+         String title;
+         String message;
+         Integer iconRes;
+         RetryAction retryAction;
+         // Status 12000 selects the network error; any other status, including null, selects the
+         // generic one. Each case passes its own RetryAction code.
+         if (status != null && status == 12000) {
+            fragment.showProgress(false);
+            isEmpty = fragment.images.isEmpty();
+            iconRes = R.drawable.ic_internet_error;
+            retryAction = new RetryAction(0, fragment);
+            title = "No Network Connection!";
+            message = "Please Check internet and try again...!";
+         } else {
+            fragment.showProgress(false);
+            isEmpty = fragment.images.isEmpty();
+            iconRes = R.drawable.ic_unknown_issue;
+            retryAction = new RetryAction(1, fragment);
+            title = "Something went wrong!";
+            message = "Failed to fetch images, Please try later...!";
+         }
+
+         // isEmpty comes from the images already held, so the call knows whether earlier results
+         // exist.
+         fragment.showEmptyState(isEmpty, title, iconRes, message, "Refresh", retryAction);
+      }
+
+   }
+}

@@ -1,0 +1,33 @@
+package app.filter;
+
+import androidx.lifecycle.Observer;
+
+import app.base.BaseSearchFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mirrors the loading flag to the refresh indicator for the first page only.
+ */
+public final class LoadingStateObserver implements Observer {
+   public final RelatedImagesFragment fragment;
+
+   public LoadingStateObserver(RelatedImagesFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      BaseSearchFragment fragment = this.fragment;
+      Boolean isLoading = (Boolean)value;
+      int defaultPage = RelatedImagesFragment.DEFAULT_PAGE;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      // While later pages load (currentPage above 0), the indicator is left as it is.
+      if (fragment.currentPage == 0) {
+         // A null flag throws here.
+         Intrinsics.checkNotNullExpressionValue(isLoading, "it");
+         fragment.setRefreshing(isLoading);
+      }
+
+   }
+}

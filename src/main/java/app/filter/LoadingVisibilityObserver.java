@@ -1,0 +1,29 @@
+package app.filter;
+
+import androidx.lifecycle.Observer;
+
+import app.base.BaseSearchFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mirrors every loading flag to the refresh indicator, whatever the current page.
+ */
+public final class LoadingVisibilityObserver implements Observer {
+   public final SearchHistoryFragment fragment;
+
+   public LoadingVisibilityObserver(SearchHistoryFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      BaseSearchFragment fragment = this.fragment;
+      Boolean isLoading = (Boolean)value;
+      int defaultPage = SearchHistoryFragment.DEFAULT_PAGE;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      // A null flag throws here rather than being treated as false.
+      Intrinsics.checkNotNullExpressionValue(isLoading, "it");
+      fragment.setRefreshing(isLoading);
+   }
+}

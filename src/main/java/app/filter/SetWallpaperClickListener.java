@@ -1,0 +1,35 @@
+package app.filter;
+
+import android.view.View;
+
+import app.binding.OptionsFragmentBinding;
+import app.listener.TextActionListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Set-as-wallpaper row. It reports code 2 with its view to the host listener.
+ */
+public final class SetWallpaperClickListener implements View.OnClickListener {
+   public final OptionsFragment fragment;
+
+   public SetWallpaperClickListener(OptionsFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      OptionsFragment fragment = this.fragment;
+      OptionsFragment companion = OptionsFragment.Companion;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      TextActionListener callback = fragment.callback;
+      if (callback != null) {
+         OptionsFragmentBinding binding = fragment.binding;
+         Intrinsics.checkNotNull(binding);
+         callback.onTextSelected(2, binding.setAsWallpaper);
+      }
+
+      // The sheet closes even when no callback is attached.
+      fragment.dismiss();
+   }
+}

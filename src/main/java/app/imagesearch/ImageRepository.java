@@ -1,0 +1,133 @@
+package app.imagesearch;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.meldalio.imagedownloader.R;
+import com.meldalio.imagedownloader.model.FilterOptionList;
+import com.meldalio.imagedownloader.model.FilterOptions;
+import com.meldalio.imagedownloader.model.SearchImageResponse;
+
+import app.network.ApiService;
+
+import j.m.h_2;
+import j.o.c.j_2;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Data layer class for making calls to the ApiService
+ */
+public final class ImageRepository {
+
+    public final ApiService apiService;
+    public final Context context;
+    public SharedPreferences preferences;
+
+    public ImageRepository(ApiService apiService, Context context) {
+        this.apiService = apiService;
+        this.context = context;
+        this.preferences = h.t.j_2.a(context);
+    }
+
+    /**
+     * Searches images for the query and resumes the continuation
+     * with the result code and the parsed search results
+     */
+    public final Object searchImages(String imageName, int counter, List<FilterOptionList> filter, j.m.d<? super j.e<Integer, ? extends List<SearchImageResponse>>> continuation) {
+        h_2 safeContinuation = new h_2(i.e.b.b.a.R(continuation));
+
+        ArrayList<SearchImageResponse> results = new ArrayList<>();
+
+        String requestUrl = "https://www.google.com/search?q=%1$s&tbm=isch&ijn=%2$s&start=%3$s&tbs=%4$s&hl=en&asearch=ichunk&async=_id:rg_s,_pms:qs,_fmt:pc";
+        // The safe_search_key preference defaults to false. When true, the only change is
+        // "&safe=active", and both templates keep the four placeholders in the same order.
+        if (preferences.getBoolean(context.getString(R.string.safe_search_key), false)) {
+            requestUrl = "https://www.google.com/search?q=%1$s&tbm=isch&ijn=%2$s&start=%3$s&tbs=%4$s&safe=active&hl=en&asearch=ichunk&async=_id:rg_s,_pms:qs,_fmt:pc";
+        }
+
+        ApiService service = apiService;
+        Object[] objArr = new Object[4];
+        objArr[0] = imageName;
+        objArr[1] = counter;
+        // start is always 100 whatever counter is. counter only fills ijn.
+        objArr[2] = 100;
+        if (filter == null || filter.isEmpty()) {
+            objArr[3] = "";
+        } else {
+            // the first selected option of every filter group
+            ArrayList<String> selectedValues = new ArrayList<>(i.e.b.b.a.t(filter, 10));
+            for (FilterOptionList filterOptionList : filter) {
+                FilterOptions filterOptions = null;
+                Iterator<FilterOptions> it = filterOptionList.getFilterOptionsList().iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    FilterOptions next = it.next();
+                    if (next.isSelected()) {
+                        filterOptions = next;
+                        break;
+                    }
+                }
+                // A group with no selected option contributes null rather than being skipped.
+                selectedValues.add(filterOptions != null ? filterOptions.getFilerValue() : null);
+            }
+            ArrayList<String> nonEmptyValues = new ArrayList<>();
+            for (String value : selectedValues) {
+                j_2.c(value);
+                // Only non-empty values reach the tbs parameter.
+                if (value.length() > 0) {
+                    nonEmptyValues.add(value);
+                }
+            }
+            objArr[3] = j.k.e.l(nonEmptyValues, ",", null, null,
+                    0, null, null, 62);
+        }
+        // E.g. imageName "cats", counter 2 and no filter give
+        // "...q=cats&tbm=isch&ijn=2&start=100&tbs=&hl=en...". imageName is inserted exactly as
+        // given.
+        String format = String.format(requestUrl, Arrays.copyOf(objArr, 4));
+
+        j_2.d(format, "format(format, *args)");
+
+        // The callback appends into results, the list created above for this call only.
+        service.getText(format).A(new SearchPageCallback(safeContinuation, results));
+        Object result = safeContinuation.a();
+        if (result == j.m.i.a.COROUTINE_SUSPENDED) {
+            j_2.e(continuation, "frame");
+        }
+        return result;
+    }
+
+    /**
+     * Reads the image width and height without decoding the pixels,
+     * or returns zeros when the image cannot be read
+     */
+    public final int[] getImageSize(Uri uri, ContentResolver resolver) {
+        int[] result = new int[]{0, 0};
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // inJustDecodeBounds fills only outWidth and outHeight and allocates no bitmap.
+            options.inJustDecodeBounds = true;
+            InputStream inputStream = resolver.openInputStream(uri);
+            BitmapFactory.decodeStream(inputStream, null, options);
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            // If the stream cannot be decoded but nothing is thrown, BitmapFactory sets outWidth
+            // and outHeight to -1, so the result is {-1, -1}, not zeros.
+            result = new int[]{options.outWidth, options.outHeight};
+        } catch (Exception e2) {
+            // the size stays zero
+        }
+        return result;
+    }
+}

@@ -1,0 +1,83 @@
+package app.imagesearch;
+
+import j.j_2;
+import j.o.b.p;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import l.l0;
+
+/**
+ * Copies the body into a plain File on its own thread. It never touches the continuation; the
+ * media scan completes that.
+ */
+public final class LegacyFileWriter implements Runnable {
+
+    public final l0 body;
+    public final File file;
+    public final int bufferSize;
+    public final p<Long, Integer, j_2> progressListener;
+
+    public LegacyFileWriter(l0 body, File file, int bufferSize, p<? super Long, ? super Integer, j_2> listener) {
+        this.body = body;
+        this.file = file;
+        this.bufferSize = bufferSize;
+        this.progressListener = (p<Long, Integer, j_2>) listener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            InputStream input = body.a();
+            File file = this.file;
+            Integer bufferSize = this.bufferSize;
+            p<Long, Integer, j_2> progressListener = this.progressListener;
+
+            Throwable th = null;
+            try {
+                // FileOutputStream creates the file, or truncates an existing one with the same
+                // name.
+                FileOutputStream output = new FileOutputStream(file);
+                Throwable th2 = null;
+                try {
+                    byte[] buffer = new byte[bufferSize.intValue()];
+                    long progress = 0;
+                    while (true) {
+                        int read = input.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        output.write(buffer, 0, read);
+                        // progress is the cumulative byte count, e.g. 1024 then 2048. bufferSize
+                        // is passed unchanged as the second argument.
+                        progress += read;
+                        progressListener.i(progress, bufferSize);
+                    }
+                    output.flush();
+                    output.close();
+                    input.close();
+                } catch (Throwable th3) {
+                    th2 = th3;
+                    throw th3;
+                } finally {
+                    i.e.b.b.a.s(output, th2);
+                }
+            } catch (Throwable th4) {
+                th = th4;
+                throw th4;
+            } finally {
+                i.e.b.b.a.s(input, th);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Throws a checked exception from run() without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Same unchecked rethrow as in MediaStoreWriter: the original throwable propagates as is.
+        throw (T) thrown;
+    }
+}

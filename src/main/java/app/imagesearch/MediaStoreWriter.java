@@ -1,0 +1,113 @@
+package app.imagesearch;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import j.j_2;
+import j.o.b.p;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+
+import k.a.q1;
+
+import l.l0;
+
+/**
+ * Copies the body into an already inserted MediaStore entry on its own thread. It then passes
+ * (100, uri) to the continuation and clears IS_PENDING.
+ */
+public final class MediaStoreWriter implements Runnable {
+
+    public final l0 body;
+    public final ContentResolver resolver;
+    public final Uri uri;
+    public final j.m.d<j.e<Integer, ? extends Uri>> continuation;
+    public final ContentValues values;
+    public final int bufferSize;
+    public final p<Long, Integer, j_2> progressListener;
+
+    public MediaStoreWriter(l0 body, ContentResolver resolver, Uri uri, j.m.d<? super j.e<Integer, ? extends Uri>> c, ContentValues values, int bufferSize, p<? super Long, ? super Integer, j_2> listener) {
+        this.body = body;
+        this.resolver = resolver;
+        this.uri = uri;
+        this.continuation = (j.m.d<j.e<Integer, ? extends Uri>>) (j.m.d) c;
+        this.values = values;
+        this.bufferSize = bufferSize;
+        this.progressListener = (p<Long, Integer, j_2>) listener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            InputStream inputStream = body.a();
+            ContentResolver contentResolver = resolver;
+            Uri imageLoc = uri;
+            j.m.d c = continuation;
+            ContentValues contentValues = values;
+            Integer bufferSize = this.bufferSize;
+            p<Long, Integer, j_2> progressListener = this.progressListener;
+
+            Throwable th = null;
+            try {
+                j.o.c.j_2.c(imageLoc);
+                // Mode "w" opens the entry for writing. The stream is flushed and closed before
+                // the entry is published.
+                OutputStream output = contentResolver.openOutputStream(imageLoc, "w");
+                Throwable th2 = null;
+                try {
+                    BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+                    byte[] buffer = new byte[bufferSize.intValue()];
+                    int len = 0;
+
+                    long progress = 0;
+                    while ((len = bufferedInputStream.read(buffer)) != -1) {
+                        Objects.requireNonNull(q1.f);
+                        j.o.c.j_2.c(output);
+                        output.write(buffer, 0, len);
+                        // progress is the running byte total, e.g. reads of 1024, 1024 and 500
+                        // report 1024, 2048 and 2548. The second argument is always bufferSize.
+                        progress += len;
+                        progressListener.i(progress, bufferSize);
+                    }
+                    j.o.c.j_2.c(output);
+                    output.flush();
+                    output.close();
+                    bufferedInputStream.close();
+                } catch (Throwable th3) {
+                    th2 = th3;
+                    throw th3;
+                } finally {
+                    i.e.b.b.a.s(output, th2);
+                }
+
+                // Reached only when the copy finished without throwing. Any throwable skips both
+                // the continuation call and the IS_PENDING update.
+                Integer progress3 = 100;
+                c.h(new j.e<Integer, Uri>(progress3, imageLoc));
+                // the entry becomes visible to other apps once it is no longer pending
+                contentValues.clear();
+                contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                contentResolver.update(imageLoc, contentValues, null, null);
+            } catch (Throwable th5) {
+                th = th5;
+                throw th5;
+            } finally {
+                i.e.b.b.a.s(inputStream, th);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Throws a checked exception from run() without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site and the erased cast checks nothing,
+        // so the original throwable leaves run() unchanged. This method never returns normally.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,126 @@
+package app.observer;
+
+import android.net.Uri;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.base.BaseActivity;
+import app.binding.LayoutMainBinding;
+
+import com.meldalio.imagedownloader.R;
+import com.meldalio.imagedownloader.activity.AssetViewPagerActivity;
+
+import h.q.e0;
+
+import java.util.Arrays;
+
+/**
+ * Same branches as AssetStatusObserver, except that any status other than 10000, 12000 or 500 is
+ * also written to the title and the bottom progress bar.
+ */
+public final class AssetProgressObserver implements e0 {
+    public final AssetViewPagerActivity activity;
+
+    public AssetProgressObserver(AssetViewPagerActivity assetViewPagerActivity) {
+        this.activity = assetViewPagerActivity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        AssetViewPagerActivity assetViewPagerActivity = this.activity;
+        h.i.i.b statusPair = (h.i.i.b) o;
+        int flag = AssetViewPagerActivity.FLAG_NONE;
+        j.o.c.j_2.e(assetViewPagerActivity, "this$0");
+        Integer num = (Integer) statusPair.a_4;
+        if (num == null || num.intValue() != 10000) {
+            Integer num2 = (Integer) statusPair.a_4;
+            if (num2 == null || num2.intValue() != 12000) {
+                Integer num3 = (Integer) statusPair.a_4;
+                if (num3 == null || num3.intValue() != 500) {
+                    Integer num4 = (Integer) statusPair.a_4;
+                    // Status 100 does the completion work first (ad, card fade-out, optional Uri).
+                    // It then falls through to the progress update below, so the bar still ends at
+                    // 100.
+                    if (num4 != null && num4.intValue() == 100) {
+                        if (!assetViewPagerActivity.adsDisabled && !assetViewPagerActivity.adLoaded) {
+                            LayoutMainBinding layoutMainBinding = assetViewPagerActivity.viewBinding;
+                            if (layoutMainBinding == null) {
+                                j.o.c.j_2.l("viewBinding");
+                                throw null;
+                            }
+                            ProgressBar progressBar = layoutMainBinding.adProgressBar;
+                            j.o.c.j_2.d(progressBar, "viewBinding.adProgressBar");
+                            BaseActivity.fadeIn$default(assetViewPagerActivity, progressBar, 0L, 0L, 3, null);
+                            assetViewPagerActivity.showAdIfReady();
+                        }
+                        LayoutMainBinding layoutMainBinding2 = assetViewPagerActivity.viewBinding;
+                        if (layoutMainBinding2 == null) {
+                            j.o.c.j_2.l("viewBinding");
+                            throw null;
+                        }
+                        CardView cardView = layoutMainBinding2.downloadingProgressBarContainer;
+                        j.o.c.j_2.d(cardView, "viewBinding.downloadingProgressBarContainer");
+                        BaseActivity.fadeOut$default(assetViewPagerActivity, cardView, 0L, 0L, 3, null);
+                        if (assetViewPagerActivity.shouldOpenUri) {
+                            Uri uri = (Uri) statusPair.b;
+                            if (uri != null) {
+                                assetViewPagerActivity.openUri(uri);
+                            }
+                        }
+                    }
+                    // Every value that gets this far runs this code, not only 100. A null value
+                    // gets here too.
+                    LayoutMainBinding layoutMainBinding3 = assetViewPagerActivity.viewBinding;
+                    if (layoutMainBinding3 == null) {
+                        j.o.c.j_2.l("viewBinding");
+                        throw null;
+                    }
+                    TextView textView = layoutMainBinding3.titleText;
+                    String string = assetViewPagerActivity.getString(R.string.progress_format);
+                    j.o.c.j_2.d(string, "getString(R.string.progress_format)");
+                    // The value is the only format argument, so for example 42 is placed into
+                    // progress_format.
+                    String format = String.format(string, Arrays.copyOf(new Object[]{statusPair.a_4}, 1));
+                    j.o.c.j_2.d(format, "format(format, *args)");
+                    textView.setText(format);
+                    LayoutMainBinding layoutMainBinding4 = assetViewPagerActivity.viewBinding;
+                    if (layoutMainBinding4 == null) {
+                        j.o.c.j_2.l("viewBinding");
+                        throw null;
+                    }
+                    ProgressBar progressBottom = layoutMainBinding4.progressBottom;
+                    Object progress = statusPair.a_4;
+                    j.o.c.j_2.c(progress);
+                    // ProgressBar's default max is 100, so status 100 fills the bar unless the
+                    // layout sets a different max.
+                    progressBottom.setProgress(((Number) progress).intValue());
+                    return;
+                }
+            }
+            // For 12000 or 500, hide the card and show the retry prompt. The title and the bar
+            // keep their last progress.
+            LayoutMainBinding layoutMainBinding6 = assetViewPagerActivity.viewBinding;
+            if (layoutMainBinding6 == null) {
+                j.o.c.j_2.l("viewBinding");
+                throw null;
+            }
+            CardView cardView3 = layoutMainBinding6.downloadingProgressBarContainer;
+            j.o.c.j_2.d(cardView3, "viewBinding.downloadingProgressBarContainer");
+            BaseActivity.fadeOut$default(assetViewPagerActivity, cardView3, 0L, 0L, 3, null);
+            BaseActivity.showSnackbar$default(assetViewPagerActivity, assetViewPagerActivity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickF.INSTANCE, 0, 16, null);
+        } else {
+            // For 10000, hide the card and finish. The title and the bar are not updated.
+            LayoutMainBinding layoutMainBinding5 = assetViewPagerActivity.viewBinding;
+            if (layoutMainBinding5 == null) {
+                j.o.c.j_2.l("viewBinding");
+                throw null;
+            }
+            CardView cardView2 = layoutMainBinding5.downloadingProgressBarContainer;
+            j.o.c.j_2.d(cardView2, "viewBinding.downloadingProgressBarContainer");
+            BaseActivity.fadeOut$default(assetViewPagerActivity, cardView2, 0L, 0L, 3, null);
+            assetViewPagerActivity.onDownloadComplete();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.observer;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LiveData;
+
+import app.viewmodel.SearchedImagesViewModel;
+
+import com.meldalio.imagedownloader.R;
+import com.meldalio.imagedownloader.activity.SearchActivity;
+
+import h.q.e0;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.List;
+
+/**
+ * Runs when filters change. It reloads images if the pair's f flag is true, then stores the filter
+ * list if saving is enabled.
+ */
+public final class FilterSaveObserver implements e0 {
+    public final SearchActivity activity;
+
+    public FilterSaveObserver(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        SearchActivity searchActivity = this.activity;
+        int flag = SearchActivity.FLAG_NONE;
+        j.o.c.j_2.e(searchActivity, "this$0");
+        SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
+        List list = null;
+        LiveData filterOptions;
+        j.e filterPair;
+        if (searchedImagesViewModel != null && (filterOptions = searchedImagesViewModel.filterOptions) != null) {
+            filterPair = (j.e) filterOptions.d();
+        } else {
+            filterPair = null;
+        }
+        // filterPair is null when the view model or its filterOptions is missing or empty; the
+        // next line relies on it being set.
+        j.o.c.j_2.c(filterPair);
+        if ((Boolean) filterPair.f) {
+            SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
+            if (searchedImagesViewModel2 != null) {
+                searchedImagesViewModel2.getImagesData();
+            }
+            // Reloading does not depend on saving: images reload even when enableSaveFilterOption
+            // is false.
+            Object d2 = searchActivity.enableSaveFilterOption.d();
+            j.o.c.j_2.c(d2);
+            j.o.c.j_2.d(d2, "enableSaveFilterOption.value!!");
+            if ((Boolean) d2) {
+                i.e.d.i_2 gson = new i.e.d.i_2();
+                SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
+                if (searchedImagesViewModel3 != null) {
+                    LiveData filterOptions2 = searchedImagesViewModel3.filterOptions;
+                    if (filterOptions2 != null) {
+                        j.e filterPair2 = (j.e) filterOptions2.d();
+                        if (filterPair2 != null) {
+                            list = (List) filterPair2.g;
+                        }
+                    }
+                }
+                String str;
+                // A missing list is still written, as JSON null, so any earlier saved value under
+                // the key is replaced.
+                if (list == null) {
+                    i.e.d.p jsonNull = i.e.d.p.a;
+                    StringWriter stringWriter3 = new StringWriter();
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        gson.g(jsonNull, gson.f(stringWriter3));
+                    } catch (IOException e3) {
+                        throw new i.e.d.o_2(e3);
+                    }
+                    str = stringWriter3.toString();
+                } else {
+                    // Serialized with the list's runtime class as the type.
+                    Class cls = list.getClass();
+                    StringWriter stringWriter = new StringWriter();
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        gson.h(list, cls, gson.f(stringWriter));
+                    } catch (IOException e2) {
+                        throw new i.e.d.o_2(e2);
+                    }
+                    str = stringWriter.toString();
+                }
+                SharedPreferences prefs = searchActivity.getPrefs();
+                // apply writes asynchronously. Anything that reads this value must use the same
+                // filter_option_key resource.
+                prefs.edit().putString(searchActivity.getString(R.string.filter_option_key), str).apply();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.observer;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.meldalio.imagedownloader.activity.FragmentContainerActivity;
+
+/**
+ * Back button for the container screen. The clicked view is ignored; the call goes to the activity
+ * captured at construction.
+ */
+public final class FragmentContainerBackClick implements View.OnClickListener {
+    public final FragmentContainerActivity activity;
+
+    public FragmentContainerBackClick(FragmentContainerActivity fragmentContainerActivity) {
+        this.activity = fragmentContainerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ComponentActivity componentActivity = this.activity;
+        int flag = FragmentContainerActivity.FLAG_NONE;
+        j.o.c.j_2.e(componentActivity, "this$0");
+        componentActivity.k_3.b();
+    }
+}

@@ -1,0 +1,88 @@
+package app.observer;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import app.binding.LayoutSearchBinding;
+import app.viewmodel.SearchedImagesViewModel;
+
+import com.meldalio.imagedownloader.activity.SearchActivity;
+
+import h.q.d0;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchActivity activity;
+
+    public SearchEditorActionListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        SearchActivity searchActivity = this.activity;
+        int flag = SearchActivity.FLAG_NONE;
+        j.o.c.j_2.e(searchActivity, "this$0");
+        searchActivity.hideKeyboard();
+        // 3 is the IME search action
+        if (actionId == 3) {
+            SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
+            String suggested = null;
+            LiveData searchQuery;
+            String d;
+            if (searchedImagesViewModel != null && (searchQuery = searchedImagesViewModel.searchQuery) != null) {
+                d = (String) searchQuery.d();
+            } else {
+                d = null;
+            }
+            // Nothing more happens unless searchQuery holds a value.
+            if (d != null) {
+                LayoutSearchBinding layoutSearchBinding = searchActivity.viewBinding;
+                if (layoutSearchBinding == null) {
+                    j.o.c.j_2.l("viewBinding");
+                    throw null;
+                }
+                // Closes the suggestion list before the query is passed on and searched.
+                layoutSearchBinding.autoCompleteInput.dismissDropDown();
+                SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
+                d0<String> suggestedQuery;
+                if (searchedImagesViewModel2 == null) {
+                    suggestedQuery = null;
+                } else {
+                    suggestedQuery = searchedImagesViewModel2.suggestedQuery;
+                }
+                j.o.c.j_2.c(suggestedQuery);
+                SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
+                LiveData searchQuery2;
+                String query;
+                if (searchedImagesViewModel3 != null && (searchQuery2 = searchedImagesViewModel3.searchQuery) != null) {
+                    query = (String) searchQuery2.d();
+                } else {
+                    query = null;
+                }
+                // searchQuery's value goes to suggestedQuery before images load, and the history
+                // step below reads it back.
+                suggestedQuery.j(query);
+                SearchedImagesViewModel searchedImagesViewModel4 = searchActivity.viewModel;
+                if (searchedImagesViewModel4 != null) {
+                    searchedImagesViewModel4.getImagesData();
+                }
+                // History is saved only when enabled. It reads suggestedQuery, not searchQuery.
+                if (searchActivity.historyEnabled) {
+                    SearchedImagesViewModel searchedImagesViewModel5 = searchActivity.viewModel;
+                    if (searchedImagesViewModel5 != null) {
+                        LiveData suggestedQuery2 = searchedImagesViewModel5.suggestedQuery;
+                        if (suggestedQuery2 != null) {
+                            suggested = (String) suggestedQuery2.d();
+                        }
+                        j.o.c.j_2.c(suggested);
+                        j.o.c.j_2.d(suggested, "viewModel?.suggestedQuery?.value!!");
+                        searchedImagesViewModel5.saveSearchedHistory(suggested);
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,74 @@
+package app.observer;
+
+import android.widget.ProgressBar;
+
+import app.adapter.SuggestionAdapter;
+import app.base.BaseActivity;
+import app.binding.LayoutSearchBinding;
+
+import com.meldalio.imagedownloader.activity.SearchActivity;
+
+import h.q.e0;
+
+import j.o.c.j_2;
+
+import java.util.List;
+
+/**
+ * Receives search suggestion results for the activity and updates the progress bar, the suggestion
+ * list and the dropdown adapter.
+ */
+public final class SearchResultObserver implements e0 {
+
+    public final SearchActivity activity;
+
+    public SearchResultObserver(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        SearchActivity activity = this.activity;
+        h.i.i.b result = (h.i.i.b) o;
+        j_2.e(activity, "this$0");
+        Integer status = (Integer) result.a_4;
+        if (status == null || status.intValue() != 200) {
+            Integer errorStatus = (Integer) result.a_4;
+            if (errorStatus != null && errorStatus.intValue() == 12000) {
+                LayoutSearchBinding binding = activity.viewBinding;
+                if (binding == null) {
+                    j_2.l("viewBinding");
+                    throw null;
+                }
+                ProgressBar progressBar = binding.suggestionListProgressBar;
+                j_2.d(progressBar, "viewBinding.suggestionListProgressBar");
+                BaseActivity.hideView$default(activity, progressBar, 0L, 0L, 3, null);
+                BaseActivity.showAlertDialog$default(activity, activity, "Please Check internet and try again..!", "Ok",
+                        NetworkErrorDialogAction.INSTANCE, 0, 16, null);
+            }
+        } else {
+            Object suggestions = result.b;
+            j_2.c(suggestions);
+            // The activity's list is stored first, and the adapter is then given that same list
+            // object.
+            activity.suggestionList = (List) suggestions;
+            LayoutSearchBinding binding = activity.viewBinding;
+            if (binding == null) {
+                j_2.l("viewBinding");
+                throw null;
+            }
+            ProgressBar progressBar = binding.suggestionListProgressBar;
+            j_2.d(progressBar, "viewBinding.suggestionListProgressBar");
+            BaseActivity.hideView$default(activity, progressBar, 0L, 0L, 3, null);
+            SuggestionAdapter adapter = activity.autoCompleteListAdapter;
+            if (adapter == null) {
+                j_2.l("autoCompleteListAdapter");
+                throw null;
+            }
+            List<String> list = activity.suggestionList;
+            j_2.e(list, "suggestionList");
+            adapter.suggestions = list;
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.observer;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.binding.LayoutSearchBinding;
+import app.filter.FilterViewFragment;
+import app.viewmodel.SearchedImagesViewModel;
+
+import com.meldalio.imagedownloader.activity.SearchActivity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Opens the filter sheet with the filters currently selected.
+ */
+public final class SelectedFiltersClick implements View.OnClickListener {
+    public final SearchActivity activity;
+
+    public SelectedFiltersClick(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SearchActivity searchActivity = this.activity;
+        int flag = SearchActivity.FLAG_NONE;
+        j.o.c.j_2.e(searchActivity, "this$0");
+        LayoutSearchBinding layoutSearchBinding = searchActivity.viewBinding;
+        LiveData filterOptions = null;
+        if (layoutSearchBinding == null) {
+            j.o.c.j_2.l("viewBinding");
+            throw null;
+        }
+        // Clears focus and hides the keyboard before the sheet opens.
+        layoutSearchBinding.autoCompleteInput.clearFocus();
+        searchActivity.hideKeyboard();
+        FilterViewFragment companion = FilterViewFragment.Companion;
+        SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
+        if (searchedImagesViewModel != null) {
+            filterOptions = searchedImagesViewModel.filterOptions;
+        }
+        // Needs a view model whose filterOptions holds a value; the pair's g element is passed on
+        // as a List.
+        j.o.c.j_2.c(filterOptions);
+        Object d = filterOptions.d();
+        j.o.c.j_2.c(d);
+        List list = (List) ((j.e) d).g;
+        j.o.c.j_2.e(list, "param1");
+        FilterViewFragment filterViewFragment = new FilterViewFragment();
+        Bundle bundle2 = new Bundle();
+        // The cast means the list's runtime class must implement Serializable, or this line throws
+        // ClassCastException.
+        bundle2.putSerializable("passing_selected_filters", (Serializable) list);
+        filterViewFragment.z0(bundle2);
+        filterViewFragment.M0(searchActivity.t(), FilterViewFragment.TAG);
+    }
+}

@@ -1,0 +1,62 @@
+package app.observer;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.lifecycle.LiveData;
+
+import app.adapter.SuggestionAdapter;
+import app.viewmodel.SearchedImagesViewModel;
+
+import com.meldalio.imagedownloader.activity.SearchActivity;
+
+import h.q.d0;
+
+public final class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
+    public final SearchActivity activity;
+
+    public SuggestionItemClickListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        SearchActivity searchActivity = this.activity;
+        int flag = SearchActivity.FLAG_NONE;
+        j.o.c.j_2.e(searchActivity, "this$0");
+        searchActivity.hideKeyboard();
+        SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
+        d0<String> suggestedQuery;
+        if (searchedImagesViewModel == null) {
+            suggestedQuery = null;
+        } else {
+            suggestedQuery = searchedImagesViewModel.suggestedQuery;
+        }
+        j.o.c.j_2.c(suggestedQuery);
+        SuggestionAdapter suggestionAdapter = searchActivity.autoCompleteListAdapter;
+        if (suggestionAdapter == null) {
+            j.o.c.j_2.l("autoCompleteListAdapter");
+            throw null;
+        }
+        // The tapped suggestion goes to suggestedQuery before images load; the history step reads
+        // the same value back.
+        suggestedQuery.j(suggestionAdapter.suggestions.get(position));
+        SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
+        if (searchedImagesViewModel2 != null) {
+            searchedImagesViewModel2.getImagesData();
+        }
+        // History is written only when enabled. Here the view model's suggestedQuery and its value
+        // must both be present.
+        if (searchActivity.historyEnabled) {
+            SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
+            if (searchedImagesViewModel3 != null) {
+                LiveData liveData = searchedImagesViewModel3.suggestedQuery;
+                j.o.c.j_2.c(liveData);
+                Object d = liveData.d();
+                j.o.c.j_2.c(d);
+                j.o.c.j_2.d(d, "viewModel?.suggestedQuery!!.value!!");
+                searchedImagesViewModel3.saveSearchedHistory((String) d);
+            }
+        }
+    }
+}
