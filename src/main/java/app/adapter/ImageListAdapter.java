@@ -19,11 +19,14 @@ import com.meldalio.imagedownloader.components.AdjustableImageView;
 import com.meldalio.imagedownloader.model.SearchImageResponse;
 import com.google.android.material.card.MaterialCardView;
 
-import h.i.j.x;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import i.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -40,8 +43,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     public ImageListAdapter(Context context, ImageActionListener listener, ArrayList<SearchImageResponse> imageList) {
         super();
-        j_2.e(context, "context");
-        j_2.e(imageList, "imageList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageList, "imageList");
         this.context = context;
         this.listener = listener;
         this.images = imageList;
@@ -57,7 +60,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_item, parent, false);
 
@@ -73,7 +76,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) inflate.findViewById(R.id.is_image_checked);
                 if (checkBox != null) {
                     ItemImageBinding binding = new ItemImageBinding((MaterialCardView) inflate, imageView, dimensView, checkBox);
-                    j_2.d(binding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
+                    Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
                     return new ImageViewHolder(binding);
                 }
             }
@@ -90,23 +93,21 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
         ImageViewHolder holder = (ImageViewHolder) _holder;
-        j_2.e(holder, "holder");
-        x.i_2.v(holder.thumbnail, this.images.get(position).getId());
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        ViewCompat.setTransitionName(holder.thumbnail, this.images.get(position).getId());
 
         // Options are built on every bind, with an error drawable and a placeholder drawable.
-        i.c.a.r.a baseOptions = ((i.c.a.r.f) new i.c.a.r.f().f(R.drawable.ic_error_outline_black_48dp))
-                .l(R.drawable.ic_img_placeholder);
-        j_2.d(baseOptions, "RequestOptions()\n       …wable.ic_img_placeholder)");
-        i.c.a.r.f options = (i.c.a.r.f) baseOptions;
+        RequestOptions baseOptions = new RequestOptions().error(R.drawable.ic_error_outline_black_48dp)
+                .placeholder(R.drawable.ic_img_placeholder);
+        Intrinsics.checkNotNullExpressionValue(baseOptions, "RequestOptions()\n       …wable.ic_img_placeholder)");
+        RequestOptions options = baseOptions;
 
-        i_2 requestManager = i.c.a.b.d(this.context);
-        synchronized (requestManager) {
-            requestManager.n(options);
-        }
+        RequestManager requestManager = Glide.with(this.context);
+        requestManager.setDefaultRequestOptions(options);
 
-        new i.c.a.h_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h_4)
-                .E(this.images.get(position).getTu())
-                .C(holder.thumbnail);
+        requestManager
+                .load(this.images.get(position).getTu())
+                .into(holder.thumbnail);
 
         SearchImageResponse image = this.images.get(position);
         SearchImageResponse.Companion companion = SearchImageResponse.Companion;
@@ -122,9 +123,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         // when the item is not selected, because a recycled holder keeps its previous tint.
         holder.checkBox.setChecked(image.isSelected());
         if (image.isSelected()) {
-            holder.thumbnail.setColorFilter(h.i.c.a.b(this.context, R.color.grey_50_opa));
+            holder.thumbnail.setColorFilter(ContextCompat.getColor(this.context, R.color.grey_50_opa));
         } else {
-            holder.thumbnail.setColorFilter(h.i.c.a.b(this.context, android.R.color.transparent));
+            holder.thumbnail.setColorFilter(ContextCompat.getColor(this.context, android.R.color.transparent));
         }
 
         // A new listener is made on every bind because it captures this position.
@@ -148,17 +149,17 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(ItemImageBinding viewBinding) {
             super(viewBinding.rootView);
-            j_2.e(ImageListAdapter.this, "this$0");
-            j_2.e(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(ImageListAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
 
             AdjustableImageView image = viewBinding.categoryImage;
-            j_2.d(image, "viewBinding.categoryImage");
+            Intrinsics.checkNotNullExpressionValue(image, "viewBinding.categoryImage");
             this.thumbnail = image;
             AppCompatTextView textView = viewBinding.imageDimens;
-            j_2.d(textView, "viewBinding.imageDimens");
+            Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.imageDimens");
             this.dimensionsText = textView;
             AppCompatCheckBox checkBox = viewBinding.isImageChecked;
-            j_2.d(checkBox, "viewBinding.isImageChecked");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "viewBinding.isImageChecked");
             this.checkBox = checkBox;
 
         }

@@ -4,9 +4,14 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.meldalio.imagedownloader.model.SearchImageResponse;
 
-import h.o.b.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import j.o.c.j_2;
+import android.os.Bundle;
+
+import app.filter.ImagePreviewFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +26,9 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
 
     public List<Long> itemIds;
 
-    public ImagePagerAdapter(p fm, List<SearchImageResponse> images) {
+    public ImagePagerAdapter(FragmentActivity fm, List<SearchImageResponse> images) {
         super(fm);
-        j_2.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.images = images;
         updateItemIds();
     }
@@ -39,8 +44,19 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
             return 0;
         }
         List<SearchImageResponse> current = this.images;
-        j_2.c(current);
+        Intrinsics.checkNotNull(current);
         return current.size();
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        SearchImageResponse image = this.images.get(position);
+        Bundle arguments = new Bundle();
+        arguments.putString("imageUrl", image.getOu());
+        arguments.putString("image_thumbnail_url", image.getTu());
+        ImagePreviewFragment fragment = new ImagePreviewFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
@@ -48,7 +64,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
         // Needs a non-null images list and an in-range position. Ids are int hash codes widened to
         // long, so equal images share an id.
         List<SearchImageResponse> list = this.images;
-        j_2.c(list);
+        Intrinsics.checkNotNull(list);
         return list.get(position).hashCode();
     }
 
@@ -57,7 +73,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
         // Checks the list built by updateItemIds, which must run again whenever images is
         // replaced, or pages that were removed still count as present.
         List<Long> list = this.itemIds;
-        j_2.c(list);
+        Intrinsics.checkNotNull(list);
         return list.contains(itemId);
     }
 
@@ -66,7 +82,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
         List<SearchImageResponse> list = this.images;
         ArrayList<Long> uiIds = null;
         if (list != null) {
-            uiIds = new ArrayList<>(i.e.b.b.a.t(list, 10));
+            uiIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             for (SearchImageResponse image : list) {
                 uiIds.add((long) image.hashCode());
             }

@@ -52,27 +52,28 @@ import kotlinx.coroutines.launch
 abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var prefs: SharedPreferences
-    private var adView: AdView? = null
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField var adView: AdView? = null
+    var interstitialAd: InterstitialAd? = null
     private var backArrow: AppCompatImageView? = null
-    private lateinit var rootFrame: FrameLayout
-    private var lastAdTime: Long = 0
-    private var adsEnabled = false
+    lateinit var rootFrame: FrameLayout
+    @JvmField var lastAdTime: Long = 0
+    @JvmField var adsEnabled = false
     private var pendingSettings = false
 
-    private var suppressSnackbar = false
+    @JvmField var suppressSnackbar = false
+    @JvmField var adsRemoved = false
 
-    var viewModel: SearchedImagesViewModel? = null
+    @JvmField var viewModel: SearchedImagesViewModel? = null
     lateinit var preferencesManager: PreferenceManager
-    private val prefixTag = "ExampleVendor_IN_APP"
+    @JvmField val prefixTag = "ExampleVendor_IN_APP"
     lateinit var billingClient: BillingClient
-    private var adRemovalStatus: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField var adRemovalStatus: MutableLiveData<Boolean> = MutableLiveData()
     private var enabled = true
     var filterEnabled: MutableLiveData<Boolean> = MutableLiveData()
 
 
     fun observePreferences() {
-        preferencesManager.removeAdsFlow.asLiveData().observe(this, { isAdRemoved -> })
+        preferencesManager.removeAdsFlow.asLiveData().observe(this, BooleanLiveDataObserver(this))
     }
 
     /**
@@ -167,14 +168,14 @@ abstract class BaseActivity : AppCompatActivity() {
             // The TypeToken keeps the generic List<FilterOptionList> type so Gson builds
             // FilterOptionList objects rather than untyped maps.
             val storedType = object : TypeToken<List<FilterOptionList>>() {}.type
-            val decodedList = gson.fromJson<List<FilterOptionList>>(storedArgument, storedType)
+            val decodedList = gson.fromJson<MutableList<FilterOptionList>>(storedArgument, storedType)
             viewModel?.filterOptions?.postValue(Pair(false, decodedList))
         }
-        preferencesManager.durationFlow.asLiveData().observe(this, { timeLeft -> })
+        preferencesManager.durationFlow.asLiveData().observe(this, PermissionLongObserver(this))
         preferencesManager.permissionStatusFlow.asLiveData().observe(this, { ignored ->
             suppressSnackbar = ignored
         })
-        adRemovalStatus.observe(this, { adRemoved -> })
+        adRemovalStatus.observe(this, AdStatusObserver(this))
     }
 
     fun initViewModel() {
@@ -294,8 +295,8 @@ abstract class BaseActivity : AppCompatActivity() {
             "Yes",
             "No",
             R.drawable.ic_delete_alert,
-            yesListener = { callBack() },
-            noListener = { callBack() })
+            { callBack() },
+            { })
     }
 
     /**
@@ -310,8 +311,8 @@ abstract class BaseActivity : AppCompatActivity() {
             "Allow",
             "Skip",
             R.drawable.ic_permission_alert,
-            yesListener = { requestStoragePermission() },
-            noListener = {
+            { requestStoragePermission() },
+            {
                 if (pendingSettings) showSnackbar(
                     this, "Permission not granted", "", View.OnClickListener {
                         // Opens this app's details page, the only place a permanently denied
@@ -326,6 +327,11 @@ abstract class BaseActivity : AppCompatActivity() {
                 )
             })
     }
+
+    /**
+     * Runs before the default back handling when a BackClickListener is clicked.
+     */
+    open fun onBackClicked() {}
 
     fun updateAdRemovalStatus(adRemoved: Boolean) {
         adRemovalStatus.value = adRemoved
@@ -435,7 +441,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Only acts on hidden views. Setting alpha to 0 before making the view visible stops it
      * flashing at full opacity before the fade starts.
      */
-    fun View.fadeIn(duration: Long = 300L, delayMillis: Long = 0L) {
+    fun fadeIn(view: View, duration: Long = 300L, delayMillis: Long = 0L) = with(view) {
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
             alpha = 0f
             visibility = View.VISIBLE
@@ -451,7 +457,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun View.fadeOut(duration: Long = 300L, delayMillis: Long = 0L) {
+    fun fadeOut(view: View, duration: Long = 300L, delayMillis: Long = 0L) = with(view) {
         if (visibility == View.VISIBLE) {
             alpha = 0f
             visibility = View.GONE
@@ -474,7 +480,7 @@ abstract class BaseActivity : AppCompatActivity() {
     ) {
         // Create a new Snackbar instance with a translucent black background and white text
         val snackbar = Snackbar.make(
-            activity.findViewById(android.R.id.content), message, duration
+            activity.findViewById<View>(android.R.id.content)!!, message, duration
         ).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#CC000000")))
             .setTextColor(Color.WHITE)
 
@@ -501,7 +507,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
 
-        private const val defaultFlags = 0
+        const val defaultFlags = 0
 
 
     }

@@ -35,15 +35,15 @@ import app.viewmodel.ViewModelFactory
  */
 abstract class BaseSearchFragment : Fragment(),
     SwipeRefreshLayout.OnRefreshListener {
-    private var images: ArrayList<SearchImageResponse> = arrayListOf()
-    private var currentPage = 0
+    @JvmField var images: ArrayList<SearchImageResponse> = arrayListOf()
+    @JvmField var currentPage = 0
     /**
      * Cleared when a scroll-triggered load starts, so further scrolling does not request another
      * page while this flag stays false.
      */
-    private var canLoadMore = true
+    @JvmField var canLoadMore = true
 
-    protected var recyclerView: RecyclerView? = null
+    @JvmField var recyclerView: RecyclerView? = null
     protected var progressBar: ProgressBar? = null
     protected var swipeRefreshLayout: SwipeRefreshLayout? = null
     protected var noDataLayout: LinearLayout? = null
@@ -54,12 +54,12 @@ abstract class BaseSearchFragment : Fragment(),
     /**
      * Accessing this before initViewModel throws UninitializedPropertyAccessException.
      */
-    protected lateinit var viewModel: SearchedImagesViewModel
+    lateinit var viewModel: SearchedImagesViewModel
 
     /**
      * Must be implemented by subclass to load more images.
      */
-    abstract fun loadImages()
+    abstract fun loadData()
 
     /**
      * Must be implemented by subclass to reload the data; called on swipe to refresh.
@@ -116,7 +116,7 @@ abstract class BaseSearchFragment : Fragment(),
      *
      * @param isVisible true to show, false to hide
      */
-    protected fun progressVisibility(isVisible: Boolean) {
+    fun showProgress(isVisible: Boolean) {
         progressBar?.apply {
             if (isVisible) fadeIn(this)
             else fadeOut(this)
@@ -128,7 +128,7 @@ abstract class BaseSearchFragment : Fragment(),
      *
      * @param isRefresh true to indicate refreshing
      */
-    protected open fun setRefreshing(isRefresh: Boolean) {
+    open fun setRefreshing(isRefresh: Boolean) {
         swipeRefreshLayout?.isRefreshing = isRefresh
     }
 
@@ -170,7 +170,7 @@ abstract class BaseSearchFragment : Fragment(),
                 recyclerView?.itemAnimator = null
             }
             // Pagination is wired only for the staggered grid. The linear list never triggers
-            // loadImages.
+            // loadData.
             if (it.layoutManager is StaggeredGridLayoutManager) {
                 val staggeredLayoutManager = it.layoutManager as StaggeredGridLayoutManager
                 it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -188,9 +188,8 @@ abstract class BaseSearchFragment : Fragment(),
                             // Loads when within five items of the end. For example, with 40 items
                             // a load fires once position 35 is visible.
                             if (canLoadMore && lastVisibleItem + 5 >= totalItemCount) {
-                                currentPage++
                                 canLoadMore = false
-                                loadImages()
+                                loadData()
                             }
                         }
                     }
@@ -223,7 +222,7 @@ abstract class BaseSearchFragment : Fragment(),
      * @param refreshText button text; an empty text hides the button
      * @param callBack callback to run on refresh button click
      */
-    protected open fun showNoDataLayout(isVisible: Boolean,
+    open fun showEmptyState(isVisible: Boolean,
         title: String? = null,
         icon:Int?=null,
         description:String?=null,
@@ -253,6 +252,6 @@ abstract class BaseSearchFragment : Fragment(),
          * Used both as the hideSoftInputFromWindow flags and as the default bindViews page, which
          * selects the grid.
          */
-        private const val DEFAULT_FLAGS = 0
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -1,12 +1,12 @@
 package app.base;
 
-import h.q.e0;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes each emitted Boolean on, unchanged, to adRemovalStatus.k. Nothing is kept on the
  * activity.
  */
-public final class BooleanLiveDataObserver implements e0 {
+public final class BooleanLiveDataObserver implements Observer {
     public final BaseActivity activity;
 
     public BooleanLiveDataObserver(BaseActivity activity) {
@@ -14,9 +14,9 @@ public final class BooleanLiveDataObserver implements e0 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         BaseActivity activity = this.activity;
         Boolean value = (Boolean) object;
-        activity.adRemovalStatus.k(value);
+        activity.adRemovalStatus.postValue(value);
     }
 }

@@ -2,20 +2,22 @@ package app.base;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Invokes the wrapped callback on every click. The clicked view is not passed to it.
  */
 public final class CallbackClickListener implements View.OnClickListener {
-    public final j.o.b.a callback;
+    public final Function0 callback;
 
-    public CallbackClickListener(j.o.b.a callback) {
+    public CallbackClickListener(Function0 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        j.o.b.a callback = this.callback;
-        int companion = BaseSearchFragment.companionValue;
-        callback.c();
+        Function0 callback = this.callback;
+        int companion = BaseSearchFragment.DEFAULT_FLAGS;
+        callback.invoke();
     }
 }

@@ -1,11 +1,11 @@
 package app.base;
 
-import h.q.e0;
+import androidx.lifecycle.Observer;
 
 /**
- * Copies each emitted Long into longPermissionValue. A null is stored as is.
+ * Copies each emitted Long, the stored time of the rate-app dialog, into lastAdTime.
  */
-public final class PermissionLongObserver implements e0 {
+public final class PermissionLongObserver implements Observer {
     public final BaseActivity activity;
 
     public PermissionLongObserver(BaseActivity activity) {
@@ -13,9 +13,9 @@ public final class PermissionLongObserver implements e0 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         BaseActivity activity = this.activity;
         Long permissionValue = (Long) object;
-        activity.longPermissionValue = permissionValue;
+        activity.lastAdTime = permissionValue;
     }
 }

@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.meldalio.imagedownloader.R;
 
 /**
  * Holds the root screen's views. Every field is final and non-null, and is set once by the
@@ -15,7 +19,7 @@ public final class ActivityRootBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final LayoutContainerBinding includedContainer;
+    public final LayoutContainerBinding adLayout;
 
     @NonNull
     public final FrameLayout leftPanel;
@@ -36,9 +40,49 @@ public final class ActivityRootBinding {
                                @NonNull FrameLayout rightPanel,
                                @NonNull Toolbar toolbar) {
         this.root = root;
-        this.includedContainer = includedContainer;
+        this.adLayout = includedContainer;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.toolbar = toolbar;
+    }
+
+    @NonNull
+    public static ActivityRootBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_root, null, false));
+    }
+
+    /**
+     * Looks up every view by its id and throws NullPointerException naming the first one missing.
+     */
+    @NonNull
+    public static ActivityRootBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ad_layout;
+            View adLayout = rootView.findViewById(id);
+            if (adLayout == null) {
+                break missingId;
+            }
+            LayoutContainerBinding adLayoutBinding = LayoutContainerBinding.bind(adLayout);
+            id = R.id.fragment_container;
+            FrameLayout fragmentContainer = rootView.findViewById(id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+            id = R.id.right_panel;
+            FrameLayout rightPanel = rootView.findViewById(id);
+            if (rightPanel == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            Toolbar toolbar = rootView.findViewById(id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            return new ActivityRootBinding((ConstraintLayout) rootView, adLayoutBinding, fragmentContainer, rightPanel,
+                    toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

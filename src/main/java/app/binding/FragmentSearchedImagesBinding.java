@@ -36,7 +36,7 @@ public final class FragmentSearchedImagesBinding {
      */
     @NonNull
     public static FragmentSearchedImagesBinding inflate(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent, boolean attachToParent) {
+            ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the layout root itself is returned. Attaching is done by
         // hand below.
         Object root = inflater.inflate(R.layout.fragment_searched_images, parent, false);

@@ -10,16 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ItemHistoryBinding {
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView deleteHistoryImgView;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView historyTitle;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView searchedHistoryTime;
 
     /**
      * iconView must be passed non-null but is not kept, so it cannot be reached from this binding.
@@ -29,9 +29,9 @@ public final class ItemHistoryBinding {
                               @NonNull AppCompatTextView titleText,
                               @NonNull AppCompatTextView subtitleText,
                               @NonNull AppCompatImageView iconView) {
-        this.root = root;
-        this.imageView = imageView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.rootView = root;
+        this.deleteHistoryImgView = imageView;
+        this.historyTitle = titleText;
+        this.searchedHistoryTime = subtitleText;
     }
 }

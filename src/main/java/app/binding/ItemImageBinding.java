@@ -12,16 +12,16 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class ItemImageBinding {
     @NonNull
-    public final MaterialCardView card;
+    public final MaterialCardView rootView;
 
     @NonNull
-    public final AdjustableImageView imageView;
+    public final AdjustableImageView categoryImage;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView imageDimens;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox isImageChecked;
 
     /**
      * All four arguments are stored exactly as given.
@@ -30,9 +30,9 @@ public final class ItemImageBinding {
                             @NonNull AdjustableImageView imageView,
                             @NonNull AppCompatTextView titleText,
                             @NonNull AppCompatCheckBox checkBox) {
-        this.card = card;
-        this.imageView = imageView;
-        this.titleText = titleText;
-        this.checkBox = checkBox;
+        this.rootView = card;
+        this.categoryImage = imageView;
+        this.imageDimens = titleText;
+        this.isImageChecked = checkBox;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -11,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.meldalio.imagedownloader.R;
 
 /**
  * Holds the main screen's views. There are three separate progress bars (top, middle and bottom),
@@ -21,16 +24,16 @@ public final class LayoutMainBinding {
     public final CoordinatorLayout root;
 
     @NonNull
-    public final LayoutContainerBinding includedContainer;
+    public final LayoutContainerBinding adLayout;
 
     @NonNull
-    public final ProgressBar progressTop;
+    public final ProgressBar adProgressBar;
 
     @NonNull
     public final ProgressBar progressBottom;
 
     @NonNull
-    public final CardView cardView;
+    public final CardView downloadingProgressBarContainer;
 
     @NonNull
     public final FloatingActionButton floatingButton;
@@ -66,15 +69,86 @@ public final class LayoutMainBinding {
                              @NonNull Toolbar toolbar,
                              @NonNull ViewPager2 viewPager) {
         this.root = root;
-        this.includedContainer = includedContainer;
-        this.progressTop = progressTop;
+        this.adLayout = includedContainer;
+        this.adProgressBar = progressTop;
         this.progressBottom = progressBottom;
-        this.cardView = cardView;
+        this.downloadingProgressBarContainer = cardView;
         this.floatingButton = floatingButton;
         this.frameContainer = frameContainer;
         this.progressMiddle = progressMiddle;
         this.titleText = titleText;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static LayoutMainBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.layout_main, null, false));
+    }
+
+    /**
+     * Looks up every view by its id and throws NullPointerException naming the first one missing.
+     */
+    @NonNull
+    public static LayoutMainBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ad_layout;
+            View adLayout = rootView.findViewById(id);
+            if (adLayout == null) {
+                break missingId;
+            }
+            LayoutContainerBinding adLayoutBinding = LayoutContainerBinding.bind(adLayout);
+            id = R.id.ad_progress_bar;
+            ProgressBar adProgressBar = rootView.findViewById(id);
+            if (adProgressBar == null) {
+                break missingId;
+            }
+            id = R.id.progress_bottom;
+            ProgressBar progressBottom = rootView.findViewById(id);
+            if (progressBottom == null) {
+                break missingId;
+            }
+            id = R.id.downloading_progress_bar_container;
+            CardView downloadingProgressBarContainer = rootView.findViewById(id);
+            if (downloadingProgressBarContainer == null) {
+                break missingId;
+            }
+            id = R.id.floating_button;
+            FloatingActionButton floatingButton = rootView.findViewById(id);
+            if (floatingButton == null) {
+                break missingId;
+            }
+            id = R.id.fragment_container;
+            FrameLayout fragmentContainer = rootView.findViewById(id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+            id = R.id.progress_middle;
+            ProgressBar progressMiddle = rootView.findViewById(id);
+            if (progressMiddle == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            AppCompatTextView titleText = rootView.findViewById(id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            Toolbar toolbar = rootView.findViewById(id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.view_pager;
+            ViewPager2 viewPager = rootView.findViewById(id);
+            if (viewPager == null) {
+                break missingId;
+            }
+            return new LayoutMainBinding((CoordinatorLayout) rootView, adLayoutBinding, adProgressBar, progressBottom,
+                    downloadingProgressBarContainer, floatingButton, fragmentContainer, progressMiddle, titleText,
+                    toolbar, viewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

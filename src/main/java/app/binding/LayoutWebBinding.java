@@ -14,7 +14,7 @@ public final class LayoutWebBinding {
     public final RelativeLayout root;
 
     @NonNull
-    public final WebView webView;
+    public final WebView browseViewInWeb;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -23,7 +23,7 @@ public final class LayoutWebBinding {
                             @NonNull WebView webView,
                             @NonNull ProgressBar progressBar) {
         this.root = root;
-        this.webView = webView;
+        this.browseViewInWeb = webView;
         this.progressBar = progressBar;
     }
 }

@@ -2,8 +2,8 @@ package app.db;
 
 import com.meldalio.imagedownloader.model.SearchHistory;
 
-import j.j_2;
-import j.m.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface SearchHistoryDao {
 
-    public Object getAll(d<? super List<SearchHistory>> $completion);
+    public Object getAll(Continuation<? super List<SearchHistory>> $completion);
 
-    public Object insert(SearchHistory searchHistory, d<? super j_2> $completion);
+    public Object insert(SearchHistory searchHistory, Continuation<? super Unit> $completion);
 
-    public Object delete(SearchHistory searchHistory, d<? super j_2> $completion);
+    public Object delete(SearchHistory searchHistory, Continuation<? super Unit> $completion);
 }

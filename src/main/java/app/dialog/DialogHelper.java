@@ -15,11 +15,11 @@ import androidx.cardview.widget.CardView;
 
 import com.meldalio.imagedownloader.R;
 
-import h.o.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import j.j_2;
+import kotlin.Unit;
 
-public final class DialogHelper extends l_2 {
+public final class DialogHelper extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
 
     /**
@@ -27,10 +27,10 @@ public final class DialogHelper extends l_2 {
      * Any null text or image leaves the layout's default in place.
      */
     public final void showDialog(Activity activity, String title, String description, String positiveText, String negativeText, Integer imageResid,
-                                 j.o.b.a<j_2> positiveButton, j.o.b.a<j_2> negativeButton) {
-        j.o.c.j_2.e(activity, "activity");
-        j.o.c.j_2.e(positiveButton, "positiveButton");
-        j.o.c.j_2.e(negativeButton, "negativeButton");
+                                 kotlin.jvm.functions.Function0<Unit> positiveButton, kotlin.jvm.functions.Function0<Unit> negativeButton) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveButton, "positiveButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeButton, "negativeButton");
 
         Dialog dialog = new Dialog(activity, R.style.MyAlertDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

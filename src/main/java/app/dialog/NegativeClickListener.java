@@ -3,28 +3,29 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import j.o.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the caller's callback before dismissing. The dialog is not cancelable, so a button is the
  * only way out.
  */
 public final class NegativeClickListener implements View.OnClickListener {
-    public final j.o.b.a negativeButton;
+    public final Function0 negativeButton;
     public final Dialog dialog;
 
-    public NegativeClickListener(j.o.b.a negativeButton, Dialog dialog) {
+    public NegativeClickListener(Function0 negativeButton, Dialog dialog) {
         this.negativeButton = negativeButton;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View it) {
-        j_2.e(negativeButton, "$negativeButton");
-        j_2.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(negativeButton, "$negativeButton");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The callback runs while the dialog is still showing. Dismissal happens only after it
         // returns.
-        negativeButton.c();
+        negativeButton.invoke();
         dialog.dismiss();
     }
 }

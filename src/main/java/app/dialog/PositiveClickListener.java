@@ -3,28 +3,29 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import j.o.c.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the caller's callback before dismissing. The dialog is not cancelable, so a button is the
  * only way out.
  */
 public final class PositiveClickListener implements View.OnClickListener {
-    public final j.o.b.a positiveButton;
+    public final Function0 positiveButton;
     public final Dialog dialog;
 
-    public PositiveClickListener(j.o.b.a positiveButton, Dialog dialog) {
+    public PositiveClickListener(Function0 positiveButton, Dialog dialog) {
         this.positiveButton = positiveButton;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View it) {
-        j_2.e(positiveButton, "$positiveButton");
-        j_2.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(positiveButton, "$positiveButton");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The callback runs while the dialog is still showing. Dismissal happens only after it
         // returns.
-        positiveButton.c();
+        positiveButton.invoke();
         dialog.dismiss();
     }
 }

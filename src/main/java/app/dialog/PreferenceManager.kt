@@ -2,6 +2,7 @@ package app.dialog
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -13,7 +14,23 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class PreferenceManager(private val context: Context) {
+class PreferenceManager(val context: Context) {
+
+    /**
+     * Stores whether the remove-ads purchase has been made.
+     */
+    suspend fun editor(adRemoved: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(SetAdRemovedStatusContinuation(adRemoved, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /**
+     * Stores when the rate-app dialog was last shown, in epoch milliseconds.
+     */
+    suspend fun setRateDuration(duration: Long) {
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(SetRateDurationContinuation(duration, null) as suspend (MutablePreferences) -> Unit)
+    }
 
     suspend fun setPermissionStatus(status: Boolean) {
         context.dataStore.edit {
@@ -32,8 +49,10 @@ class PreferenceManager(private val context: Context) {
             scope = CoroutineScope(Dispatchers.IO+ SupervisorJob())
         )
         private val permissionStatusKey = booleanPreferencesKey("storage_permission_status")
-        private val durationKey = longPreferencesKey("duration_for_showing_rate_app_dialog")
-        private val removeAdsKey = booleanPreferencesKey("remove_ads_option")
+        @JvmField val durationKey = longPreferencesKey("duration_for_showing_rate_app_dialog")
+        @JvmField val removeAdsKey = booleanPreferencesKey("remove_ads_option")
+
+        fun getDataStore2(context: Context) = PreferenceManager(context)
     }
 
     /**

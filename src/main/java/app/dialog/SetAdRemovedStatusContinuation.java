@@ -1,57 +1,60 @@
 package app.dialog;
 
-import j.j_2;
-import j.m.j.a.h_2;
-import j.o.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
+
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Coroutine body that writes adRemoved under removeAdsKey into the preferences passed in as its
  * receiver.
  */
-@j.m.j.a.e(c = "com.meldalio.imagedownloader.util.PreferenceManager$setAdRemovedStatus$2", f = "PreferenceManager.kt", l = {}, m = "invokeSuspend")
-public final class SetAdRemovedStatusContinuation extends h_2 implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.meldalio.imagedownloader.util.PreferenceManager$setAdRemovedStatus$2", f = "PreferenceManager.kt", l = {}, m = "invokeSuspend")
+public final class SetAdRemovedStatusContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final boolean adRemoved;
 
     // Runs the block directly on the given preferences
     @Override
-    public Object i(Object value, Object completion) {
-        h.l.b.h.a preferences = (h.l.b.h.a) value;
-        j.m.d continuation = (j.m.d) completion;
+    public Object invoke(Object value, Object completion) {
+        MutablePreferences preferences = (MutablePreferences) value;
+        Continuation continuation = (Continuation) completion;
         boolean adRemoved = this.adRemoved;
         if (continuation != null) {
             continuation.getContext();
         }
-        j_2 unit = j_2.a;
-        i.e.b.b.a.Q0(unit);
+        Unit unit = Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(unit);
         Objects.requireNonNull(PreferenceManager.Companion);
         // The written value is the adRemoved fixed at construction, not one read at call time.
-        preferences.d(PreferenceManager.removeAdsKey, adRemoved);
+        preferences.set(PreferenceManager.removeAdsKey, adRemoved);
         return unit;
     }
 
     @Override
-    public final Object p(Object result) {
-        i.e.b.b.a.Q0(result);
-        h.l.b.h.a preferences = (h.l.b.h.a) this.editor;
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.editor;
         Objects.requireNonNull(PreferenceManager.Companion);
         // This makes the same write as i, so keep the two paths in step.
-        preferences.d(PreferenceManager.removeAdsKey, adRemoved);
-        return j_2.a;
+        preferences.set(PreferenceManager.removeAdsKey, adRemoved);
+        return Unit.INSTANCE;
     }
 
-    public SetAdRemovedStatusContinuation(boolean adRemoved, j.m.d<? super SetAdRemovedStatusContinuation> continuation) {
-        super(2, (j.m.d) continuation);
+    public SetAdRemovedStatusContinuation(boolean adRemoved, Continuation<? super SetAdRemovedStatusContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.adRemoved = adRemoved;
     }
 
     @Override
-    public final j.m.d<j_2> n(Object value, j.m.d<?> completion) {
-        SetAdRemovedStatusContinuation autoBoxBody = new SetAdRemovedStatusContinuation(adRemoved, (j.m.d) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetAdRemovedStatusContinuation autoBoxBody = new SetAdRemovedStatusContinuation(adRemoved, (Continuation) completion);
         // p reads the preferences from editor. Only instances created here have it set.
         autoBoxBody.editor = value;
-        return (j.m.d<j_2>) (j.m.d) autoBoxBody;
+        return (Continuation<Unit>) (Continuation) autoBoxBody;
     }
 }

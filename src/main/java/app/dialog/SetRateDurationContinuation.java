@@ -1,60 +1,63 @@
 package app.dialog;
 
-import j.j_2;
-import j.m.j.a.h_2;
-import j.o.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
+
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Coroutine body that writes duration under durationKey into the preferences passed in as its
  * receiver.
  */
-@j.m.j.a.e(c = "com.meldalio.imagedownloader.util.PreferenceManager$setDurationForShowingRateAppDialog$2", f = "PreferenceManager.kt", l = {}, m = "invokeSuspend")
-public final class SetRateDurationContinuation extends h_2 implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.meldalio.imagedownloader.util.PreferenceManager$setDurationForShowingRateAppDialog$2", f = "PreferenceManager.kt", l = {}, m = "invokeSuspend")
+public final class SetRateDurationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final long duration;
 
     // Runs the block directly on the given preferences
     @Override
-    public Object i(Object value, Object completion) {
-        h.l.b.h.a preferences = (h.l.b.h.a) value;
-        j.m.d continuation = (j.m.d) completion;
+    public Object invoke(Object value, Object completion) {
+        MutablePreferences preferences = (MutablePreferences) value;
+        Continuation continuation = (Continuation) completion;
         long duration = this.duration;
         if (continuation != null) {
             continuation.getContext();
         }
-        j_2 unit = j_2.a;
-        i.e.b.b.a.Q0(unit);
+        Unit unit = Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(unit);
         Objects.requireNonNull(PreferenceManager.Companion);
         // Boxed explicitly, so the stored value is always a Long, even for small durations such as
         // 0.
-        preferences.d(PreferenceManager.durationKey, new Long(duration));
+        preferences.set(PreferenceManager.durationKey, new Long(duration));
         return unit;
     }
 
     @Override
-    public final Object p(Object result) {
-        i.e.b.b.a.Q0(result);
-        h.l.b.h.a preferences = (h.l.b.h.a) this.editor;
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.editor;
         Objects.requireNonNull(PreferenceManager.Companion);
-        h.l.b.h.d.a durationKey = PreferenceManager.durationKey;
+        androidx.datastore.preferences.core.Preferences.Key<Long> durationKey = PreferenceManager.durationKey;
         long duration = this.duration;
         // This makes the same write as i, so keep the two paths in step.
-        preferences.d(durationKey, new Long(duration));
-        return j_2.a;
+        preferences.set(durationKey, new Long(duration));
+        return Unit.INSTANCE;
     }
 
-    public SetRateDurationContinuation(long duration, j.m.d<? super SetRateDurationContinuation> continuation) {
-        super(2, (j.m.d) continuation);
+    public SetRateDurationContinuation(long duration, Continuation<? super SetRateDurationContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.duration = duration;
     }
 
     @Override
-    public final j.m.d<j_2> n(Object value, j.m.d<?> completion) {
-        SetRateDurationContinuation autoBoxBody = new SetRateDurationContinuation(duration, (j.m.d) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetRateDurationContinuation autoBoxBody = new SetRateDurationContinuation(duration, (Continuation) completion);
         // p reads the preferences from editor. Only instances created here have it set.
         autoBoxBody.editor = value;
-        return (j.m.d<j_2>) (j.m.d) autoBoxBody;
+        return (Continuation<Unit>) (Continuation) autoBoxBody;
     }
 }

@@ -15,6 +15,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Selects, in every labelled filter, the options whose title matches that filter's label, then
@@ -39,7 +40,7 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
          int filterIndex = ((Number)entry.getKey()).intValue();
          String label = (String)entry.getValue();
          Iterable optionsList = fragment.selectedFilters.get(filterIndex).getFilterOptionsList();
-         Collection<Unit> results = new ArrayList<>(i.e.b.b.a.t(optionsList, 10));
+         Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(optionsList, 10));
          Iterator options = optionsList.iterator();
 
          while(options.hasNext()) {
@@ -54,7 +55,7 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
       SearchedImagesViewModel viewModel = fragment.viewModel;
       if (viewModel != null) {
          // Publishes true with a value derived from selectedFilters, then dismisses.
-         viewModel.filterOptions.j(new Pair(true, j.k.e.t(fragment.selectedFilters)));
+         viewModel.filterOptions.setValue(new Pair(true, CollectionsKt.toMutableList(fragment.selectedFilters)));
          fragment.dismiss();
       } else {
          // If viewModel was never assigned, this throws and the sheet stays open.

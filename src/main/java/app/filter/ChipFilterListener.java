@@ -12,19 +12,20 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps one option selected per filter group. The option whose id equals the checked chip's id is
  * selected and every other option in that group is cleared.
  */
-public final class ChipFilterListener implements ChipGroup.d {
+public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListener {
    public final FilterViewFragment fragment;
 
    public ChipFilterListener(FilterViewFragment fragment) {
       this.fragment = fragment;
    }
 
-   public final void a(ChipGroup group, int checkedId) {
+   public final void onCheckedChanged(ChipGroup group, int checkedId) {
       View checkedView = group.findViewById(checkedId);
       // A null view means no chip is checked, for example after the chip is unchecked; then no
       // option changes.
@@ -35,7 +36,7 @@ public final class ChipFilterListener implements ChipGroup.d {
          // selectedFilters.
          if (labels.containsKey(checkedId)) {
             Iterable optionsList = this.fragment.selectedFilters.get(group.getId()).getFilterOptionsList();
-            Collection<Unit> results = new ArrayList<>(i.e.b.b.a.t(optionsList, 10));
+            Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(optionsList, 10));
             Iterator options = optionsList.iterator();
 
             while(options.hasNext()) {

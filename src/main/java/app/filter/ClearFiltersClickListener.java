@@ -14,6 +14,7 @@ import app.viewmodel.SearchedImagesViewModel;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Resets every labelled filter to its option with id 0, publishes the filters to the view model,
@@ -40,7 +41,7 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
          int filterIndex = ((Number)entry.getKey()).intValue();
          String label = (String)entry.getValue();
          Iterable optionsList = fragment.selectedFilters.get(filterIndex).getFilterOptionsList();
-         Collection<Unit> results = new ArrayList<>(i.e.b.b.a.t(optionsList, 10));
+         Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(optionsList, 10));
          Iterator options = optionsList.iterator();
 
          while(options.hasNext()) {
@@ -63,7 +64,7 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
       if (viewModel != null) {
          // The Pair carries true plus a value derived from selectedFilters. The sheet is dismissed
          // only after publishing.
-         viewModel.filterOptions.j(new Pair(true, j.k.e.t(fragment.selectedFilters)));
+         viewModel.filterOptions.setValue(new Pair(true, CollectionsKt.toMutableList(fragment.selectedFilters)));
          fragment.dismiss();
       } else {
          // If viewModel was never assigned, this throws and the sheet stays open.

@@ -37,7 +37,7 @@ class DefaultSearchFragment : BaseSearchFragment(), ImageActionListener {
             if (viewModel.suggestedQuery.value != null) {
                 viewModel.loading.value = true
                 // The running job is kept on viewModel.searchJob.
-                viewModel.searchJob = viewModel.viewModelScope.launch(block = LoadMoreImages(viewModel, currentPage))
+                viewModel.searchJob = viewModel.viewModelScope.launch { LoadMoreImages(viewModel, currentPage).load() }
             }
         } else {
             // 12000 marks a missing network connection

@@ -24,19 +24,21 @@ import com.meldalio.imagedownloader.model.FilterOptions;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import h.q.k0;
-import h.q.n0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Shows each selected filter list as a title followed by a single-choice chip group of its
  * options.
  */
-public final class FilterViewFragment extends i.e.b.b.i.e {
+public final class FilterViewFragment extends BottomSheetDialogFragment {
     public static final FilterViewFragment Companion = null;
 
     public static final String TAG;
@@ -46,51 +48,24 @@ public final class FilterViewFragment extends i.e.b.b.i.e {
     public ArrayList<FilterOptionList> selectedFilters = new ArrayList<>();
     public SearchedImagesViewModel viewModel;
 
-    public final ChipGroup.d checkedChangeListener;
+    public final ChipGroup.OnCheckedChangeListener checkedChangeListener;
 
     @Override // h.o.b.m_2
-    public void T(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Application application;
-        super.T(savedInstanceState);
-        h.o.b.p activity = this.t0();
-        j.o.c.j_2.d(activity, "requireActivity()");
-        if (this.x_2 == null) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = this.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        if (this.getHost() == null) {
             throw new IllegalStateException("Can't access ViewModels from detached fragment");
         }
         // The factory is built only when none is stored yet, so later calls reuse the stored one.
-        n0.b factory = this.W;
+        ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
         ArrayList filters = null;
-        if (factory == null) {
-            Context applicationContext = u0().getApplicationContext();
-            // Walk the context wrappers until the Application is found
-            while (true) {
-                // Application is itself a ContextWrapper, so the wrapper test must come first. A
-                // chain that ends in a non-wrapper before any Application gives null.
-                if (!(applicationContext instanceof ContextWrapper)) {
-                    application = null;
-                    break;
-                } else if (applicationContext instanceof Application) {
-                    application = (Application) applicationContext;
-                    break;
-                } else {
-                    applicationContext = ((ContextWrapper) applicationContext).getBaseContext();
-                }
-            }
-            // A missing Application is only logged. The factory is still built with a null
-            // application.
-            if (application == null && h.o.b.c0.N(3)) {
-                StringBuilder message = i.a.b.a.a.t("Could not find Application instance from Context ");
-                message.append(this.u0().getApplicationContext());
-                message.append(", you will not be able to use AndroidViewModel with the default ViewModelProvider.Factory");
-                Log.d("FragmentManager", message.toString());
-            }
-            this.W = new k0(application, this, this.l);
-        }
-        factory = this.W;
-        j.o.c.j_2.d(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         // The activity, not this fragment, is passed as the owner.
-        this.viewModel = (SearchedImagesViewModel) new n0(activity, factory).a(SearchedImagesViewModel.class);
-        Bundle bundle2 = this.l;
+        this.viewModel = (SearchedImagesViewModel) new ViewModelProvider(activity, factory).get(SearchedImagesViewModel.class);
+        Bundle bundle2 = this.getArguments();
         // With no arguments or no value under this key, filters stays null.
         Serializable obj = bundle2 != null ? bundle2.getSerializable("passing_selected_filters") : null;
         if (obj instanceof ArrayList) {
@@ -107,13 +82,13 @@ public final class FilterViewFragment extends i.e.b.b.i.e {
             }
             filters = new ArrayList(arrayList);
         }
-        j.o.c.j_2.c(filters);
+        Intrinsics.checkNotNull(filters);
         this.selectedFilters = filters;
     }
 
     @Override // h.o.b.m_2
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        j.o.c.j_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View root = layoutInflater.inflate(R.layout.fragmen_filter_view, viewGroup, false);
         // Holds the id being looked up, so the exception below names the first missing view.
         int oadd_button = R.id.done_button;
@@ -129,8 +104,8 @@ public final class FilterViewFragment extends i.e.b.b.i.e {
                     NestedScrollView nestedScrollView = (NestedScrollView) root.findViewById(R.id.scroll_view);
                     if (nestedScrollView != null) {
                         // The binding is created only once all four views are found.
-                        j.o.c.j_2.c(this.binding = new LayoutHistoryBinding((LinearLayout) root, button, linearLayout, appCompatTextView, nestedScrollView));
-                        j.o.c.j_2.d(root, "viewBinding.root");
+                        Intrinsics.checkNotNull(this.binding = new LayoutHistoryBinding((LinearLayout) root, button, linearLayout, appCompatTextView, nestedScrollView));
+                        Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
                         return root;
                     }
                 }
@@ -140,22 +115,22 @@ public final class FilterViewFragment extends i.e.b.b.i.e {
     }
 
     @Override // h.o.b.m_2
-    public void X() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding here; anything that runs afterwards must not use binding.
         this.binding = null;
     }
 
     @Override // h.o.b.m_2
-    public void m0(View view, Bundle savedInstanceState) {
-        j.o.c.j_2.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         LayoutHistoryBinding historyBinding = this.binding;
-        j.o.c.j_2.c(historyBinding);
+        Intrinsics.checkNotNull(historyBinding);
         // Clears old rows first so that building the view again does not duplicate the filter
         // rows.
         historyBinding.secondRow.removeAllViews();
         for (FilterOptionList filterList : this.selectedFilters) {
-            Context context = o();
+            Context context = getContext();
             TextView textView = new TextView(context);
             // setTextAppearance(int) exists only from API 23; older versions need the Context
             // overload.
@@ -163,11 +138,11 @@ public final class FilterViewFragment extends i.e.b.b.i.e {
                 textView.setTextAppearance(R.style.Chip_Title_Text);
             }
             else {
-                textView.setTextAppearance(u0(), R.style.Chip_Title_Text);
+                textView.setTextAppearance(requireContext(), R.style.Chip_Title_Text);
             }
             textView.setText(filterList.getTitle());
             LayoutHistoryBinding historyBinding2 = this.binding;
-            j.o.c.j_2.c(historyBinding2);
+            Intrinsics.checkNotNull(historyBinding2);
             ChipGroup chipGroup = new ChipGroup(historyBinding2.secondRow.getContext(), null);
             // Together with single selection, this keeps exactly one chip checked in each group.
             // The user cannot uncheck the current choice.
@@ -179,7 +154,7 @@ public final class FilterViewFragment extends i.e.b.b.i.e {
             chipGroup.setTag(filterList.getTag());
             for (FilterOptions optionList : filterList.getFilterOptionsList()) {
                 LayoutHistoryBinding historyBinding3 = this.binding;
-                j.o.c.j_2.c(historyBinding3);
+                Intrinsics.checkNotNull(historyBinding3);
                 Chip chip = new Chip(historyBinding3.secondRow.getContext(), null, R.attr.CustomChipChoiceStyle);
                 // Generated ids keep chip ids unique across every group on the screen.
                 chip.setId(View.generateViewId());
@@ -187,28 +162,28 @@ public final class FilterViewFragment extends i.e.b.b.i.e {
                 chipGroup.addView(chip);
                 // This runs after addView, so the chip id already belongs to this group.
                 if (optionList.isSelected()) {
-                    chipGroup.c(chip.getId());
+                    chipGroup.check(chip.getId());
                 }
             }
             LayoutHistoryBinding historyBinding4 = this.binding;
-            j.o.c.j_2.c(historyBinding4);
+            Intrinsics.checkNotNull(historyBinding4);
             // Each title is added before its group, so every label sits above its chips.
             historyBinding4.secondRow.addView(textView);
             LayoutHistoryBinding historyBinding5 = this.binding;
-            j.o.c.j_2.c(historyBinding5);
+            Intrinsics.checkNotNull(historyBinding5);
             historyBinding5.secondRow.addView(chipGroup);
         }
         LayoutHistoryBinding historyBinding6 = this.binding;
-        j.o.c.j_2.c(historyBinding6);
+        Intrinsics.checkNotNull(historyBinding6);
         historyBinding6.firstText.setOnClickListener(new ApplyFiltersClickListener(this));
         LayoutHistoryBinding historyBinding7 = this.binding;
-        j.o.c.j_2.c(historyBinding7);
+        Intrinsics.checkNotNull(historyBinding7);
         historyBinding7.secondText.setOnClickListener(new ClearFiltersClickListener(this));
     }
 
     static {
         String name = FilterViewFragment.class.getName();
-        j.o.c.j_2.d(name, "FilterViewFragment::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "FilterViewFragment::class.java.name");
         TAG = name;
     }
 

@@ -34,6 +34,7 @@ public final class ImageListObserver implements Observer {
          Object second = data.second;
          // On success the second value must be non-null; it is passed on as a String.
          Intrinsics.checkNotNullExpressionValue(second, "data.second");
+         fragment.setCategory((String)second);
          viewModel.getRelatedImages(query, (String)second, fragment.currentPage);
       } else {
          boolean isEmpty;

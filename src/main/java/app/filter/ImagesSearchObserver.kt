@@ -52,7 +52,7 @@ class ImagesSearchObserver(private val fragment: DefaultSearchFragment) : Observ
                         fragment.requireActivity(),
                         "Please Check internet and try again...!",
                         "Ok",
-                        UnusedClickListener
+                        UnusedClickListener.INSTANCE
                     )
                 } else {
                     fragment.images.clear()
@@ -74,7 +74,7 @@ class ImagesSearchObserver(private val fragment: DefaultSearchFragment) : Observ
                         fragment.requireActivity(),
                         "Something went wrong,Please try later!",
                         "Ok",
-                        IdleClickListener
+                        IdleClickListener.INSTANCE
                     )
                 } else {
                     fragment.images.clear()

@@ -17,7 +17,7 @@ import com.meldalio.imagedownloader.model.SearchImageResponse
 
 class RelatedImagesFragment : BaseSearchFragment(), ImageActionListener {
 
-    var query: String = ""
+    @JvmField var query: String = ""
 
     var category: String = ""
 
@@ -78,7 +78,7 @@ class RelatedImagesFragment : BaseSearchFragment(), ImageActionListener {
 
         // The initial related search runs only with a non-empty query and a loaded relatedImage.
         if (query.isNotEmpty() && ::relatedImage.isInitialized) {
-            viewModel.relatedImageSearch(query,relatedImage.originalUrl,relatedImage.refererUrl,relatedImage.id,relatedImage.resultId)
+            viewModel.relatedImageSearch(query,relatedImage.ou,relatedImage.ru,relatedImage.id,relatedImage.rid)
         }
         // Observers are bound to viewLifecycleOwner, so they detach with the view and are added
         // afresh on each onViewCreated.

@@ -27,7 +27,7 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                         R.drawable.ic_no_related_image_found,
                         "Search again to get amazing images. Good Luck :)",
                         "",
-                        UnitLambda
+                        UnitLambda.INSTANCE
                     )
                     fragment.recyclerView?.adapter?.notifyDataSetChanged()
                 } else {
@@ -52,7 +52,7 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                         fragment.requireActivity(),
                         "Please Check internet and try again...!",
                         "Ok",
-                        PlaceholderClickListener
+                        PlaceholderClickListener.INSTANCE
                     )
                 } else {
                     fragment.images.clear()
@@ -74,7 +74,7 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                         fragment.requireActivity(),
                         "Something went wrong,Please try later!",
                         "Ok",
-                        NoOpClickListener
+                        NoOpClickListener.INSTANCE
                     )
                 } else {
                     fragment.images.clear()

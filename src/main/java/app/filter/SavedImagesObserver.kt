@@ -2,8 +2,9 @@ package app.filter
 
 import androidx.core.util.Pair
 import androidx.lifecycle.Observer
-import app.adapter.ImagesAdapter
+import app.adapter.ImageListAdapter
 import com.meldalio.imagedownloader.R
+import com.meldalio.imagedownloader.model.SearchImageResponse
 
 /**
  * Shows saved images or the matching empty state. Any status other than the two handled leaves the
@@ -12,7 +13,7 @@ import com.meldalio.imagedownloader.R
 class SavedImagesObserver(private val fragment: SelectionFragment) : Observer<Any> {
 
     override fun onChanged(statusResponsePair: Any?) {
-        val statusCode: Int? = (statusResponsePair as Pair<Int, List<ImageEntity>>).first
+        val statusCode: Int? = (statusResponsePair as Pair<Int, List<SearchImageResponse>>).first
         when (statusCode) {
             10000 -> {
                 // The list is not cleared here, so images already loaded still decide whether the
@@ -38,7 +39,7 @@ class SavedImagesObserver(private val fragment: SelectionFragment) : Observer<An
                     ActionClickListener(1, fragment)
                 )
                 fragment.recyclerView?.adapter?.notifyDataSetChanged()
-                (fragment.binding!!.recyclerView.adapter as ImagesAdapter).isSelectionMode =
+                (fragment.binding!!.recyclerView.adapter as ImageListAdapter).selectionMode =
                     false
             }
         }

@@ -14,14 +14,14 @@ import app.viewmodel.DeleteLocalSearchedHistory
 import com.meldalio.imagedownloader.R
 import com.meldalio.imagedownloader.activity.MainActivity
 import com.meldalio.imagedownloader.model.SearchHistory
-import k.a.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SearchHistoryFragment : BaseSearchFragment(), ImageActionListener {
 
     var binding : FragmentSearchedImagesBinding? = null
 
-    var searchHistory = arrayListOf<SearchHistory>()
+    @JvmField var searchHistory = arrayListOf<SearchHistory>()
 
     companion object {
         const val DEFAULT_PAGE = 0
@@ -73,7 +73,7 @@ class SearchHistoryFragment : BaseSearchFragment(), ImageActionListener {
                 val history = searchHistory[position]
                 // The delete runs on viewModelScope, so it is not cancelled with this view. The
                 // list and rows update at once without waiting for it.
-                viewModel.viewModelScope.launch(o0.c, block = DeleteLocalSearchedHistory(viewModel, history))
+                viewModel.viewModelScope.launch(Dispatchers.IO) { DeleteLocalSearchedHistory(viewModel, history)() }
                 searchHistory.removeAt(position)
                 // Called after every removal with whether the list is now empty, so the empty
                 // state appears when the last entry goes.
@@ -90,7 +90,7 @@ class SearchHistoryFragment : BaseSearchFragment(), ImageActionListener {
             }
             else {
                 (activity as MainActivity).selectedTab = 1
-                (activity as MainActivity).startSearch(searchHistory[position].searchTitle)
+                (activity as MainActivity).startSearch(searchHistory[position].searchTitle ?: "")
             }
         }
     }

@@ -79,7 +79,7 @@ class SelectionFragment : BaseSearchFragment(), ImageActionListener {
         images[position].isSelected = !images[position].isSelected
         // The selection list is rebuilt from images each time, so it follows list order and never
         // holds duplicates.
-        viewModel.deletedSavedImages.value = images.filter { image -> image.isSelected }.toList()
+        viewModel.deletedSavedImages.value = images.filter { image -> image.isSelected }.toMutableList()
         // Only the toggled row is redrawn.
         recyclerView?.adapter?.notifyItemRangeChanged(position, 1,null)
     }

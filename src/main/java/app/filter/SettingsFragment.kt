@@ -158,6 +158,6 @@ class SettingsFragment : PreferenceFragmentCompat() {
             getString(R.string.remove_ads_key)
         )
         aboutCategory = findPreference(getString(R.string.about_key))
-        return view
+        return view!!
     }
 }

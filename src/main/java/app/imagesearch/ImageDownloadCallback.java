@@ -8,65 +8,68 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import j.j_2;
-import j.o.b.p;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
-import l.l0;
+import okhttp3.ResponseBody;
 
-import o.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Callback used to save the image locally
  */
-public final class ImageDownloadCallback implements o.f<l0> {
+public final class ImageDownloadCallback implements retrofit2.Callback<ResponseBody> {
 
     public final ImageRepository repository;
-    public final j.m.d<j.e<Integer, ? extends Uri>> continuation;
+    public final Continuation<Pair<Integer, ? extends Uri>> continuation;
     public final String query;
-    public final p<Long, Integer, j_2> progressListener;
+    public final Function2<Long, Integer, Unit> progressListener;
 
-    public ImageDownloadCallback(ImageRepository repository, j.m.d<? super j.e<Integer, ? extends Uri>> cont, String imageName, p<? super Long, ? super Integer, j_2> listener) {
+    public ImageDownloadCallback(ImageRepository repository, Continuation<? super Pair<Integer, ? extends Uri>> cont, String imageName, Function2<? super Long, ? super Integer, Unit> listener) {
         this.repository = repository;
-        this.continuation = (j.m.d<j.e<Integer, ? extends Uri>>) (j.m.d) cont;
+        this.continuation = (Continuation<Pair<Integer, ? extends Uri>>) (Continuation) cont;
         this.query = imageName;
-        this.progressListener = (p<Long, Integer, j_2>) listener;
+        this.progressListener = (Function2<Long, Integer, Unit>) listener;
     }
 
     @Override
-    public void b(o.d<l0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Transport failure gives code 500 with a null uri. This is the same pair sent when
         // response.a() is false.
-        continuation.h(new j.e<>(500, null));
+        continuation.resumeWith(new Pair<>(500, null));
     }
 
     @Override
-    public void a(o.d<l0> call, y<l0> response) {
-        if (response.a()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             ContentResolver resolver = repository.context.getContentResolver();
-            l0 body = response.b;
-            j.o.c.j_2.c(body);
+            ResponseBody body = response.body();
+            kotlin.jvm.internal.Intrinsics.checkNotNull(body);
             // When body.e() is zero or negative (e.g. -1), the copy buffer is 1024 bytes.
             // Otherwise it equals body.e(), e.g. 250000 gives a 250000-byte buffer.
-            Integer bufferSize = (int) body.e();
-            bufferSize = body.e() > 0L ? bufferSize : 1024;
+            Integer bufferSize = (int) body.contentLength();
+            bufferSize = body.contentLength() > 0L ? bufferSize : 1024;
 
             ContentValues contentValues = new ContentValues();
             String imageName = query;
 
             ImageRepository repo = repository;
-            j.m.d c = continuation;
-            p<Long, Integer, j_2> progressListener = this.progressListener;
+            Continuation c = continuation;
+            Function2<Long, Integer, Unit> progressListener = this.progressListener;
 
             // From Android 10 (Q) the image goes through MediaStore under
-            // Pictures/com.example.picturesaver. Older releases write a File in the same folder
+            // Pictures/com.meldalio.imagedownloader. Older releases write a File in the same folder
             // and then scan it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, String.format("%s.gif", String.valueOf(imageName)));
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/gif");
-                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/com.example.picturesaver");
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/com.meldalio.imagedownloader");
                 contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
                 // IS_PENDING 1 keeps the entry hidden from other apps until MediaStoreWriter sets
                 // it back to 0 after writing.
@@ -79,7 +82,7 @@ public final class ImageDownloadCallback implements o.f<l0> {
                 Thread t = new Thread(new MediaStoreWriter(body, resolver, uri, c, contentValues, bufferSize, progressListener));
                 t.start();
             } else {
-                String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/com.example.picturesaver/";
+                String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/com.meldalio.imagedownloader/";
                 File path = new File(directory);
 
                 if (!path.exists()) {
@@ -95,7 +98,7 @@ public final class ImageDownloadCallback implements o.f<l0> {
             }
 
         } else {
-            continuation.h(new j.e<>(500, null));
+            continuation.resumeWith(new Pair<>(500, null));
         }
     }
 

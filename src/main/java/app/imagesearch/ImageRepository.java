@@ -13,8 +13,12 @@ import com.meldalio.imagedownloader.model.SearchImageResponse;
 
 import app.network.ApiService;
 
-import j.m.h_2;
-import j.o.c.j_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -34,15 +38,15 @@ public final class ImageRepository {
     public ImageRepository(ApiService apiService, Context context) {
         this.apiService = apiService;
         this.context = context;
-        this.preferences = h.t.j_2.a(context);
+        this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**
      * Searches images for the query and resumes the continuation
      * with the result code and the parsed search results
      */
-    public final Object searchImages(String imageName, int counter, List<FilterOptionList> filter, j.m.d<? super j.e<Integer, ? extends List<SearchImageResponse>>> continuation) {
-        h_2 safeContinuation = new h_2(i.e.b.b.a.R(continuation));
+    public final Object searchImages(String imageName, int counter, List<FilterOptionList> filter, Continuation<? super Pair<Integer, ? extends List<SearchImageResponse>>> continuation) {
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
 
         ArrayList<SearchImageResponse> results = new ArrayList<>();
 
@@ -63,7 +67,7 @@ public final class ImageRepository {
             objArr[3] = "";
         } else {
             // the first selected option of every filter group
-            ArrayList<String> selectedValues = new ArrayList<>(i.e.b.b.a.t(filter, 10));
+            ArrayList<String> selectedValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filter, 10));
             for (FilterOptionList filterOptionList : filter) {
                 FilterOptions filterOptions = null;
                 Iterator<FilterOptions> it = filterOptionList.getFilterOptionsList().iterator();
@@ -82,27 +86,27 @@ public final class ImageRepository {
             }
             ArrayList<String> nonEmptyValues = new ArrayList<>();
             for (String value : selectedValues) {
-                j_2.c(value);
+                Intrinsics.checkNotNull(value);
                 // Only non-empty values reach the tbs parameter.
                 if (value.length() > 0) {
                     nonEmptyValues.add(value);
                 }
             }
-            objArr[3] = j.k.e.l(nonEmptyValues, ",", null, null,
-                    0, null, null, 62);
+            objArr[3] = CollectionsKt.joinToString(nonEmptyValues, ",", "", "",
+                    -1, "...", null);
         }
         // E.g. imageName "cats", counter 2 and no filter give
         // "...q=cats&tbm=isch&ijn=2&start=100&tbs=&hl=en...". imageName is inserted exactly as
         // given.
         String format = String.format(requestUrl, Arrays.copyOf(objArr, 4));
 
-        j_2.d(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
 
         // The callback appends into results, the list created above for this call only.
-        service.getText(format).A(new SearchPageCallback(safeContinuation, results));
-        Object result = safeContinuation.a();
-        if (result == j.m.i.a.COROUTINE_SUSPENDED) {
-            j_2.e(continuation, "frame");
+        service.getText(format).enqueue(new SearchPageCallback(safeContinuation, results));
+        Object result = safeContinuation.getOrThrow();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            Intrinsics.checkNotNullParameter(continuation, "frame");
         }
         return result;
     }

@@ -1,13 +1,14 @@
 package app.imagesearch;
 
-import j.j_2;
-import j.o.b.p;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import l.l0;
+import okhttp3.ResponseBody;
 
 /**
  * Copies the body into a plain File on its own thread. It never touches the continuation; the
@@ -15,25 +16,25 @@ import l.l0;
  */
 public final class LegacyFileWriter implements Runnable {
 
-    public final l0 body;
+    public final ResponseBody body;
     public final File file;
     public final int bufferSize;
-    public final p<Long, Integer, j_2> progressListener;
+    public final Function2<Long, Integer, Unit> progressListener;
 
-    public LegacyFileWriter(l0 body, File file, int bufferSize, p<? super Long, ? super Integer, j_2> listener) {
+    public LegacyFileWriter(ResponseBody body, File file, int bufferSize, Function2<? super Long, ? super Integer, Unit> listener) {
         this.body = body;
         this.file = file;
         this.bufferSize = bufferSize;
-        this.progressListener = (p<Long, Integer, j_2>) listener;
+        this.progressListener = (Function2<Long, Integer, Unit>) listener;
     }
 
     @Override
     public final void run() {
         try {
-            InputStream input = body.a();
+            InputStream input = body.byteStream();
             File file = this.file;
             Integer bufferSize = this.bufferSize;
-            p<Long, Integer, j_2> progressListener = this.progressListener;
+            Function2<Long, Integer, Unit> progressListener = this.progressListener;
 
             Throwable th = null;
             try {
@@ -53,7 +54,7 @@ public final class LegacyFileWriter implements Runnable {
                         // progress is the cumulative byte count, e.g. 1024 then 2048. bufferSize
                         // is passed unchanged as the second argument.
                         progress += read;
-                        progressListener.i(progress, bufferSize);
+                        progressListener.invoke(progress, bufferSize);
                     }
                     output.flush();
                     output.close();
@@ -62,13 +63,13 @@ public final class LegacyFileWriter implements Runnable {
                     th2 = th3;
                     throw th3;
                 } finally {
-                    i.e.b.b.a.s(output, th2);
+                    CloseableKt.closeFinally(output, th2);
                 }
             } catch (Throwable th4) {
                 th = th4;
                 throw th4;
             } finally {
-                i.e.b.b.a.s(input, th);
+                CloseableKt.closeFinally(input, th);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -9,15 +9,15 @@ import android.net.Uri;
  */
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public final j.m.d<j.e<Integer, ? extends Uri>> continuation;
+    public final kotlin.coroutines.Continuation<kotlin.Pair<Integer, ? extends Uri>> continuation;
 
-    public MediaScanListener(j.m.d<? super j.e<Integer, ? extends Uri>> cont) {
-        this.continuation = (j.m.d<j.e<Integer, ? extends Uri>>) (j.m.d) cont;
+    public MediaScanListener(kotlin.coroutines.Continuation<? super kotlin.Pair<Integer, ? extends Uri>> cont) {
+        this.continuation = (kotlin.coroutines.Continuation<kotlin.Pair<Integer, ? extends Uri>>) (kotlin.coroutines.Continuation) cont;
     }
 
     @Override
     public final void onScanCompleted(java.lang.String path, android.net.Uri uri) {
         Integer progress = 100;
-        this.continuation.h(new j.e<>(progress, uri));
+        this.continuation.resumeWith(new kotlin.Pair<>(progress, uri));
     }
 }

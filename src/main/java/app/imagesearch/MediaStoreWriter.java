@@ -5,17 +5,19 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import j.j_2;
-import j.o.b.p;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import k.a.q1;
-
-import l.l0;
+import okhttp3.ResponseBody;
 
 /**
  * Copies the body into an already inserted MediaStore entry on its own thread. It then passes
@@ -23,38 +25,38 @@ import l.l0;
  */
 public final class MediaStoreWriter implements Runnable {
 
-    public final l0 body;
+    public final ResponseBody body;
     public final ContentResolver resolver;
     public final Uri uri;
-    public final j.m.d<j.e<Integer, ? extends Uri>> continuation;
+    public final Continuation<Pair<Integer, ? extends Uri>> continuation;
     public final ContentValues values;
     public final int bufferSize;
-    public final p<Long, Integer, j_2> progressListener;
+    public final Function2<Long, Integer, Unit> progressListener;
 
-    public MediaStoreWriter(l0 body, ContentResolver resolver, Uri uri, j.m.d<? super j.e<Integer, ? extends Uri>> c, ContentValues values, int bufferSize, p<? super Long, ? super Integer, j_2> listener) {
+    public MediaStoreWriter(ResponseBody body, ContentResolver resolver, Uri uri, Continuation<? super Pair<Integer, ? extends Uri>> c, ContentValues values, int bufferSize, Function2<? super Long, ? super Integer, Unit> listener) {
         this.body = body;
         this.resolver = resolver;
         this.uri = uri;
-        this.continuation = (j.m.d<j.e<Integer, ? extends Uri>>) (j.m.d) c;
+        this.continuation = (Continuation<Pair<Integer, ? extends Uri>>) (Continuation) c;
         this.values = values;
         this.bufferSize = bufferSize;
-        this.progressListener = (p<Long, Integer, j_2>) listener;
+        this.progressListener = (Function2<Long, Integer, Unit>) listener;
     }
 
     @Override
     public final void run() {
         try {
-            InputStream inputStream = body.a();
+            InputStream inputStream = body.byteStream();
             ContentResolver contentResolver = resolver;
             Uri imageLoc = uri;
-            j.m.d c = continuation;
+            Continuation c = continuation;
             ContentValues contentValues = values;
             Integer bufferSize = this.bufferSize;
-            p<Long, Integer, j_2> progressListener = this.progressListener;
+            Function2<Long, Integer, Unit> progressListener = this.progressListener;
 
             Throwable th = null;
             try {
-                j.o.c.j_2.c(imageLoc);
+                Intrinsics.checkNotNull(imageLoc);
                 // Mode "w" opens the entry for writing. The stream is flushed and closed before
                 // the entry is published.
                 OutputStream output = contentResolver.openOutputStream(imageLoc, "w");
@@ -66,15 +68,14 @@ public final class MediaStoreWriter implements Runnable {
 
                     long progress = 0;
                     while ((len = bufferedInputStream.read(buffer)) != -1) {
-                        Objects.requireNonNull(q1.f);
-                        j.o.c.j_2.c(output);
+                        Intrinsics.checkNotNull(output);
                         output.write(buffer, 0, len);
                         // progress is the running byte total, e.g. reads of 1024, 1024 and 500
                         // report 1024, 2048 and 2548. The second argument is always bufferSize.
                         progress += len;
-                        progressListener.i(progress, bufferSize);
+                        progressListener.invoke(progress, bufferSize);
                     }
-                    j.o.c.j_2.c(output);
+                    Intrinsics.checkNotNull(output);
                     output.flush();
                     output.close();
                     bufferedInputStream.close();
@@ -82,13 +83,13 @@ public final class MediaStoreWriter implements Runnable {
                     th2 = th3;
                     throw th3;
                 } finally {
-                    i.e.b.b.a.s(output, th2);
+                    CloseableKt.closeFinally(output, th2);
                 }
 
                 // Reached only when the copy finished without throwing. Any throwable skips both
                 // the continuation call and the IS_PENDING update.
                 Integer progress3 = 100;
-                c.h(new j.e<Integer, Uri>(progress3, imageLoc));
+                c.resumeWith(new Pair<Integer, Uri>(progress3, imageLoc));
                 // the entry becomes visible to other apps once it is no longer pending
                 contentValues.clear();
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
@@ -97,7 +98,7 @@ public final class MediaStoreWriter implements Runnable {
                 th = th5;
                 throw th5;
             } finally {
-                i.e.b.b.a.s(inputStream, th);
+                CloseableKt.closeFinally(inputStream, th);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -3,45 +3,49 @@ package app.imagesearch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o.y;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Callback class for retrieving a token
  */
-public final class TokenCallback implements o.f<String> {
+public final class TokenCallback implements retrofit2.Callback<String> {
 
-    public final j.m.d<j.e<Integer, String>> continuation;
+    public final Continuation<Pair<Integer, String>> continuation;
 
-    public TokenCallback(j.m.d<? super j.e<Integer, String>> cont) {
-        this.continuation = (j.m.d<j.e<Integer, String>>) (j.m.d) cont;
+    public TokenCallback(Continuation<? super Pair<Integer, String>> cont) {
+        this.continuation = (Continuation<Pair<Integer, String>>) (Continuation) cont;
     }
 
     @Override
-    public void b(o.d<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         // Every failure path reports 500 with an empty token.
-        continuation.h(new j.e<>(500, ""));
+        continuation.resumeWith(new Pair<>(500, ""));
     }
 
     @Override
-    public void a(o.d<String> call, y<String> response) {
-        if (response.a()) {
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful()) {
             try {
                 // DOTALL lets .+ cross line breaks, and the greedy ^.+ makes the match use the
                 // last "tbs=rimg:" occurrence. The lazy group stops at the next "&amp", e.g.
                 // "ictx=1&amp;tbs=rimg:ABC&amp;x" yields "ABC".
                 Matcher matcher = Pattern.compile("^.+ictx=1&amp;tbs=rimg:(.+?)&amp", Pattern.DOTALL)
-                        .matcher(response.b);
+                        .matcher(response.body());
 
                 if (matcher.find()) {
-                    continuation.h(new j.e<>(200, matcher.group(1)));
+                    continuation.resumeWith(new Pair<>(200, matcher.group(1)));
                 } else {
-                    continuation.h(new j.e<>(500, ""));
+                    continuation.resumeWith(new Pair<>(500, ""));
                 }
             } catch (Exception ex) {
-                continuation.h(new j.e<>(500, ""));
+                continuation.resumeWith(new Pair<>(500, ""));
             }
         } else {
-            continuation.h(new j.e<>(500, ""));
+            continuation.resumeWith(new Pair<>(500, ""));
         }
     }
 }

@@ -11,16 +11,11 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-import l.e0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.e;
-import o.f0.a.k_2;
-import o.g_2;
-import o.i_2;
-import o.r;
-import o.v;
-import o.z;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Holds the one ApiService, built once when the class loads.
@@ -31,51 +26,23 @@ public final class ApiClient {
     public static final ApiService service;
 
     static {
-        v platform = v.a;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        j.o.c.j_2.e("https://www.google.com/", "$this$toHttpUrl");
-        a0.a urlBuilder = new a0.a();
-        urlBuilder.d(null, "https://www.google.com/");
-        a0 baseUrl = urlBuilder.a();
-        List<String> pathSegments = baseUrl.i_4;
-        // The last path segment must be empty, which means the base URL must end in "/".
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1)))
-            throw new IllegalArgumentException(("baseUrl must end in /: " + baseUrl));
-
-        l.p0.a loggingInterceptor = new l.p0.a(null, 1);
-        l.p0.a.a_2 level = l.p0.a.a_2.BASIC;
-        j.o.c.j_2.e(level, "<set-?>");
-        loggingInterceptor.b_3 = level;
-        e0.a clientBuilder = new e0.a();
-        j.o.c.j_2.e(loggingInterceptor, "interceptor");
-        clientBuilder.c_3.add(loggingInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
+        loggingInterceptor.setLevel(level);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(loggingInterceptor);
         TimeUnit unit = TimeUnit.SECONDS;
-        j.o.c.j_2.e(unit, "unit");
         // This timeout and the next one are both 180 seconds.
-        clientBuilder.s_2 = l.o0.c.b("timeout", 180L, unit);
+        clientBuilder.connectTimeout(180L, unit);
 
-        j.o.c.j_2.e(unit, "unit");
-        clientBuilder.t = l.o0.c.b("timeout", 180L, unit);
+        clientBuilder.readTimeout(180L, unit);
         UserAgentInterceptor unaInterceptor = new UserAgentInterceptor();
-        j.o.c.j_2.e(unaInterceptor, "interceptor");
-        clientBuilder.d_3.add(unaInterceptor);
-        e0 client = new e0(clientBuilder);
+        clientBuilder.addNetworkInterceptor(unaInterceptor);
+        OkHttpClient client = clientBuilder.build();
 
-        converterFactories.add(new k_2());
-        Executor executor = platform.a();
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        i_2 defaultAdapter = new i_2(executor);
-        adapterFactories.addAll(platform.b ? Arrays.asList(new e.a[]{g_2.a, defaultAdapter}) : Collections.singletonList(defaultAdapter));
-        ArrayList converters = new ArrayList<>(converterFactories.size() + 1 + (platform.b ? 1 : 0));
-        converters.add(new o.c());
-        converters.addAll(converterFactories);
-        converters.addAll(platform.b ? Collections.singletonList(r.a) : Collections.emptyList());
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.google.com/").client(client)
+                .addConverterFactory(ScalarsConverterFactory.create()).build();
 
-        o.a0 retrofit = new o.a0(client, baseUrl, Collections.unmodifiableList(converters),
-                Collections.unmodifiableList(adapterFactories), executor, false);
-
-        j.o.c.j_2.d(retrofit, "Builder()\n            .b\u2026e())\n            .build()");
         // Proxy.newProxyInstance accepts only interfaces, so anything else is rejected up front.
         if (!ApiService.class.isInterface())
             throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -100,21 +67,10 @@ public final class ApiClient {
             Collections.addAll(arrayDeque, clazz.getInterfaces());
         }
 
-        if (retrofit.g) {
-            v currentPlatform = v.a;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                boolean isDefault = currentPlatform.b && method.isDefault();
-                // Static methods are never processed here.
-                if (!isDefault && !Modifier.isStatic(method.getModifiers()))
-                    retrofit.b(method);
-            }
-        }
         // Every call on the returned service is handled by this invocation handler, not by
         // compiled method bodies.
-        Object that = Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                new Class[]{ApiService.class}, new z(retrofit, ApiService.class));
+        Object that = retrofit.create(ApiService.class);
 
-        j.o.c.j_2.d(that, "getRetrofit().create(ApiService::class.java)");
         service = (ApiService) that;
     }
 }

@@ -1,20 +1,23 @@
 package app.network;
 
-import l.l0;
+import okhttp3.ResponseBody;
 
-import o.d;
-import o.g0.f;
-import o.g0.w;
-import o.g0.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Each call takes the full request URL as its only argument.
  */
 public interface ApiService {
-    @f
-    public abstract d<String> getText(@y String url);
+    @GET
+    public abstract Call<String> getText(@Url String url);
 
-    @f
-    @w
-    public abstract d<l0> downloadFile(@y String url);
+    @GET
+    public abstract Call<String> getData(@Url String url);
+
+    @GET
+    @Streaming
+    public abstract Call<ResponseBody> downloadFile(@Url String url);
 }

@@ -12,15 +12,17 @@ import app.binding.LayoutMainBinding;
 import com.meldalio.imagedownloader.R;
 import com.meldalio.imagedownloader.activity.AssetViewPagerActivity;
 
-import h.q.e0;
+import androidx.lifecycle.Observer;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.util.Pair;
 
 /**
  * Same branches as AssetStatusObserver, except that any status other than 10000, 12000 or 500 is
  * also written to the title and the bottom progress bar.
  */
-public final class AssetProgressObserver implements e0 {
+public final class AssetProgressObserver implements Observer {
     public final AssetViewPagerActivity activity;
 
     public AssetProgressObserver(AssetViewPagerActivity assetViewPagerActivity) {
@@ -28,18 +30,18 @@ public final class AssetProgressObserver implements e0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         AssetViewPagerActivity assetViewPagerActivity = this.activity;
-        h.i.i.b statusPair = (h.i.i.b) o;
+        Pair statusPair = (Pair) o;
         int flag = AssetViewPagerActivity.FLAG_NONE;
-        j.o.c.j_2.e(assetViewPagerActivity, "this$0");
-        Integer num = (Integer) statusPair.a_4;
+        Intrinsics.checkNotNullParameter(assetViewPagerActivity, "this$0");
+        Integer num = (Integer) statusPair.first;
         if (num == null || num.intValue() != 10000) {
-            Integer num2 = (Integer) statusPair.a_4;
+            Integer num2 = (Integer) statusPair.first;
             if (num2 == null || num2.intValue() != 12000) {
-                Integer num3 = (Integer) statusPair.a_4;
+                Integer num3 = (Integer) statusPair.first;
                 if (num3 == null || num3.intValue() != 500) {
-                    Integer num4 = (Integer) statusPair.a_4;
+                    Integer num4 = (Integer) statusPair.first;
                     // Status 100 does the completion work first (ad, card fade-out, optional Uri).
                     // It then falls through to the progress update below, so the bar still ends at
                     // 100.
@@ -47,24 +49,24 @@ public final class AssetProgressObserver implements e0 {
                         if (!assetViewPagerActivity.adsDisabled && !assetViewPagerActivity.adLoaded) {
                             LayoutMainBinding layoutMainBinding = assetViewPagerActivity.viewBinding;
                             if (layoutMainBinding == null) {
-                                j.o.c.j_2.l("viewBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
                             ProgressBar progressBar = layoutMainBinding.adProgressBar;
-                            j.o.c.j_2.d(progressBar, "viewBinding.adProgressBar");
-                            BaseActivity.fadeIn$default(assetViewPagerActivity, progressBar, 0L, 0L, 3, null);
+                            Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.adProgressBar");
+                            assetViewPagerActivity.fadeIn(progressBar, 300L, 0L);
                             assetViewPagerActivity.showAdIfReady();
                         }
                         LayoutMainBinding layoutMainBinding2 = assetViewPagerActivity.viewBinding;
                         if (layoutMainBinding2 == null) {
-                            j.o.c.j_2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         CardView cardView = layoutMainBinding2.downloadingProgressBarContainer;
-                        j.o.c.j_2.d(cardView, "viewBinding.downloadingProgressBarContainer");
-                        BaseActivity.fadeOut$default(assetViewPagerActivity, cardView, 0L, 0L, 3, null);
+                        Intrinsics.checkNotNullExpressionValue(cardView, "viewBinding.downloadingProgressBarContainer");
+                        assetViewPagerActivity.fadeOut(cardView, 300L, 0L);
                         if (assetViewPagerActivity.shouldOpenUri) {
-                            Uri uri = (Uri) statusPair.b;
+                            Uri uri = (Uri) statusPair.second;
                             if (uri != null) {
                                 assetViewPagerActivity.openUri(uri);
                             }
@@ -74,25 +76,25 @@ public final class AssetProgressObserver implements e0 {
                     // gets here too.
                     LayoutMainBinding layoutMainBinding3 = assetViewPagerActivity.viewBinding;
                     if (layoutMainBinding3 == null) {
-                        j.o.c.j_2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     TextView textView = layoutMainBinding3.titleText;
                     String string = assetViewPagerActivity.getString(R.string.progress_format);
-                    j.o.c.j_2.d(string, "getString(R.string.progress_format)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.progress_format)");
                     // The value is the only format argument, so for example 42 is placed into
                     // progress_format.
-                    String format = String.format(string, Arrays.copyOf(new Object[]{statusPair.a_4}, 1));
-                    j.o.c.j_2.d(format, "format(format, *args)");
+                    String format = String.format(string, Arrays.copyOf(new Object[]{statusPair.first}, 1));
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     textView.setText(format);
                     LayoutMainBinding layoutMainBinding4 = assetViewPagerActivity.viewBinding;
                     if (layoutMainBinding4 == null) {
-                        j.o.c.j_2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     ProgressBar progressBottom = layoutMainBinding4.progressBottom;
-                    Object progress = statusPair.a_4;
-                    j.o.c.j_2.c(progress);
+                    Object progress = statusPair.first;
+                    Intrinsics.checkNotNull(progress);
                     // ProgressBar's default max is 100, so status 100 fills the bar unless the
                     // layout sets a different max.
                     progressBottom.setProgress(((Number) progress).intValue());
@@ -103,23 +105,23 @@ public final class AssetProgressObserver implements e0 {
             // keep their last progress.
             LayoutMainBinding layoutMainBinding6 = assetViewPagerActivity.viewBinding;
             if (layoutMainBinding6 == null) {
-                j.o.c.j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView3 = layoutMainBinding6.downloadingProgressBarContainer;
-            j.o.c.j_2.d(cardView3, "viewBinding.downloadingProgressBarContainer");
-            BaseActivity.fadeOut$default(assetViewPagerActivity, cardView3, 0L, 0L, 3, null);
-            BaseActivity.showSnackbar$default(assetViewPagerActivity, assetViewPagerActivity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickF.INSTANCE, 0, 16, null);
+            Intrinsics.checkNotNullExpressionValue(cardView3, "viewBinding.downloadingProgressBarContainer");
+            assetViewPagerActivity.fadeOut(cardView3, 300L, 0L);
+            assetViewPagerActivity.showSnackbar(assetViewPagerActivity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickF.INSTANCE, 0);
         } else {
             // For 10000, hide the card and finish. The title and the bar are not updated.
             LayoutMainBinding layoutMainBinding5 = assetViewPagerActivity.viewBinding;
             if (layoutMainBinding5 == null) {
-                j.o.c.j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView2 = layoutMainBinding5.downloadingProgressBarContainer;
-            j.o.c.j_2.d(cardView2, "viewBinding.downloadingProgressBarContainer");
-            BaseActivity.fadeOut$default(assetViewPagerActivity, cardView2, 0L, 0L, 3, null);
+            Intrinsics.checkNotNullExpressionValue(cardView2, "viewBinding.downloadingProgressBarContainer");
+            assetViewPagerActivity.fadeOut(cardView2, 300L, 0L);
             assetViewPagerActivity.onDownloadComplete();
         }
     }

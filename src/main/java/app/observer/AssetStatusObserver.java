@@ -10,13 +10,15 @@ import app.binding.LayoutMainBinding;
 
 import com.meldalio.imagedownloader.activity.AssetViewPagerActivity;
 
-import h.q.e0;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.util.Pair;
 
 /**
  * Reacts to download status pairs. The first element picks the branch; the second is read, as a
  * Uri, only for status 100.
  */
-public final class AssetStatusObserver implements e0 {
+public final class AssetStatusObserver implements Observer {
     public final AssetViewPagerActivity activity;
 
     public AssetStatusObserver(AssetViewPagerActivity assetViewPagerActivity) {
@@ -24,18 +26,18 @@ public final class AssetStatusObserver implements e0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         AssetViewPagerActivity assetViewPagerActivity = this.activity;
-        h.i.i.b statusPair = (h.i.i.b) o;
+        Pair statusPair = (Pair) o;
         int flag = AssetViewPagerActivity.FLAG_NONE;
-        j.o.c.j_2.e(assetViewPagerActivity, "this$0");
-        Integer num = (Integer) statusPair.a_4;
+        Intrinsics.checkNotNullParameter(assetViewPagerActivity, "this$0");
+        Integer num = (Integer) statusPair.first;
         if (num == null || num.intValue() != 10000) {
-            Integer num2 = (Integer) statusPair.a_4;
+            Integer num2 = (Integer) statusPair.first;
             if (num2 == null || num2.intValue() != 12000) {
-                Integer num3 = (Integer) statusPair.a_4;
+                Integer num3 = (Integer) statusPair.first;
                 if (num3 == null || num3.intValue() != 500) {
-                    Integer num4 = (Integer) statusPair.a_4;
+                    Integer num4 = (Integer) statusPair.first;
                     if (num4 == null || num4.intValue() != 100) {
                         return;
                     }
@@ -44,29 +46,29 @@ public final class AssetStatusObserver implements e0 {
                     if (!assetViewPagerActivity.adsDisabled && !assetViewPagerActivity.adLoaded) {
                         LayoutMainBinding layoutMainBinding2 = assetViewPagerActivity.viewBinding;
                         if (layoutMainBinding2 == null) {
-                            j.o.c.j_2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         ProgressBar progressBar = layoutMainBinding2.adProgressBar;
-                        j.o.c.j_2.d(progressBar, "viewBinding.adProgressBar");
-                        BaseActivity.fadeIn$default(assetViewPagerActivity, progressBar, 0L, 0L, 3, null);
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.adProgressBar");
+                        assetViewPagerActivity.fadeIn(progressBar, 300L, 0L);
                         assetViewPagerActivity.showAdIfReady();
                     }
                     // A null Uri is skipped; the progress card still fades out below.
                     if (assetViewPagerActivity.shouldOpenUri) {
-                        Uri uri = (Uri) statusPair.b;
+                        Uri uri = (Uri) statusPair.second;
                         if (uri != null) {
                             assetViewPagerActivity.openUri(uri);
                         }
                     }
                     LayoutMainBinding layoutMainBinding3 = assetViewPagerActivity.viewBinding;
                     if (layoutMainBinding3 == null) {
-                        j.o.c.j_2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     CardView cardView2 = layoutMainBinding3.downloadingProgressBarContainer;
-                    j.o.c.j_2.d(cardView2, "viewBinding.downloadingProgressBarContainer");
-                    BaseActivity.fadeOut$default(assetViewPagerActivity, cardView2, 0L, 0L, 3, null);
+                    Intrinsics.checkNotNullExpressionValue(cardView2, "viewBinding.downloadingProgressBarContainer");
+                    assetViewPagerActivity.fadeOut(cardView2, 300L, 0L);
                     return;
                 }
             }
@@ -74,23 +76,23 @@ public final class AssetStatusObserver implements e0 {
             // listener does nothing.
             LayoutMainBinding layoutMainBinding = assetViewPagerActivity.viewBinding;
             if (layoutMainBinding == null) {
-                j.o.c.j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView = layoutMainBinding.downloadingProgressBarContainer;
-            j.o.c.j_2.d(cardView, "viewBinding.downloadingProgressBarContainer");
-            BaseActivity.fadeOut$default(assetViewPagerActivity, cardView, 0L, 0L, 3, null);
-            BaseActivity.showSnackbar$default(assetViewPagerActivity, assetViewPagerActivity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickD.INSTANCE, 0, 16, null);
+            Intrinsics.checkNotNullExpressionValue(cardView, "viewBinding.downloadingProgressBarContainer");
+            assetViewPagerActivity.fadeOut(cardView, 300L, 0L);
+            assetViewPagerActivity.showSnackbar(assetViewPagerActivity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickD.INSTANCE, 0);
         } else {
             // For 10000, hide the progress card, then hand off to onDownloadComplete.
             LayoutMainBinding layoutMainBinding4 = assetViewPagerActivity.viewBinding;
             if (layoutMainBinding4 == null) {
-                j.o.c.j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView3 = layoutMainBinding4.downloadingProgressBarContainer;
-            j.o.c.j_2.d(cardView3, "viewBinding.downloadingProgressBarContainer");
-            BaseActivity.fadeOut$default(assetViewPagerActivity, cardView3, 0L, 0L, 3, null);
+            Intrinsics.checkNotNullExpressionValue(cardView3, "viewBinding.downloadingProgressBarContainer");
+            assetViewPagerActivity.fadeOut(cardView3, 300L, 0L);
             assetViewPagerActivity.onDownloadComplete();
         }
     }

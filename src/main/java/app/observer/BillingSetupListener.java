@@ -5,26 +5,29 @@ import android.util.Log;
 import app.base.BaseActivity;
 
 import com.meldalio.imagedownloader.activity.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Also serves as the callback for purchase acknowledgement. Whatever the response code, it only
  * logs the code and the message.
  */
-public final class BillingSetupListener {
+public final class BillingSetupListener implements AcknowledgePurchaseResponseListener {
     public final MainActivity activity;
 
     public BillingSetupListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    public final void handleBillingSetup(i.a.a.a.f billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         BaseActivity mainActivity = this.activity;
         int flag = MainActivity.FLAG_NONE;
-        j.o.c.j_2.e(mainActivity, "this$0");
-        j.o.c.j_2.e(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
-        j.o.c.j_2.d(debugMessage, "billingResult.debugMessage");
-        Log.d(mainActivity.logTag, "Billing setup successs " + responseCode + " and message " + debugMessage);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
+        Log.d(mainActivity.prefixTag, "Billing setup successs " + responseCode + " and message " + debugMessage);
     }
 }

@@ -6,13 +6,21 @@ import app.viewmodel.SearchedImagesViewModel;
 
 import com.meldalio.imagedownloader.activity.FragmentContainerActivity;
 
-import k.a.o0;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * No-argument block that launches the clear-history continuation for the activity's view model.
  * Nothing is launched when no view model is set, and it always returns j.j_2.a.
  */
-public final class ContainerLaunchBlock extends j.o.c.k_2 implements j.o.b.a {
+public final class ContainerLaunchBlock extends Lambda<Unit> implements Function0<Unit> {
 
     public final FragmentContainerActivity activity;
 
@@ -22,12 +30,12 @@ public final class ContainerLaunchBlock extends j.o.c.k_2 implements j.o.b.a {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         BaseActivity activity = this.activity;
         SearchedImagesViewModel viewModel = activity.viewModel;
         if (viewModel != null) {
-            i.e.b.b.a.e0(h.i.b.g_2.S(viewModel), o0.c, null, new ClearSearchedHistoryContinuation(viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearSearchedHistoryContinuation(viewModel, null));
         }
-        return j.j_2.a;
+        return Unit.INSTANCE;
     }
 }

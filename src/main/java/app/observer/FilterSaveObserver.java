@@ -9,17 +9,22 @@ import app.viewmodel.SearchedImagesViewModel;
 import com.meldalio.imagedownloader.R;
 import com.meldalio.imagedownloader.activity.SearchActivity;
 
-import h.q.e0;
+import androidx.lifecycle.Observer;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import kotlin.Pair;
 
 /**
  * Runs when filters change. It reloads images if the pair's f flag is true, then stores the filter
  * list if saving is enabled.
  */
-public final class FilterSaveObserver implements e0 {
+public final class FilterSaveObserver implements Observer {
     public final SearchActivity activity;
 
     public FilterSaveObserver(SearchActivity searchActivity) {
@@ -27,41 +32,41 @@ public final class FilterSaveObserver implements e0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         SearchActivity searchActivity = this.activity;
         int flag = SearchActivity.FLAG_NONE;
-        j.o.c.j_2.e(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
         List list = null;
         LiveData filterOptions;
-        j.e filterPair;
+        Pair filterPair;
         if (searchedImagesViewModel != null && (filterOptions = searchedImagesViewModel.filterOptions) != null) {
-            filterPair = (j.e) filterOptions.d();
+            filterPair = (Pair) filterOptions.getValue();
         } else {
             filterPair = null;
         }
         // filterPair is null when the view model or its filterOptions is missing or empty; the
         // next line relies on it being set.
-        j.o.c.j_2.c(filterPair);
-        if ((Boolean) filterPair.f) {
+        Intrinsics.checkNotNull(filterPair);
+        if ((Boolean) filterPair.getFirst()) {
             SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
             if (searchedImagesViewModel2 != null) {
                 searchedImagesViewModel2.getImagesData();
             }
             // Reloading does not depend on saving: images reload even when enableSaveFilterOption
             // is false.
-            Object d2 = searchActivity.enableSaveFilterOption.d();
-            j.o.c.j_2.c(d2);
-            j.o.c.j_2.d(d2, "enableSaveFilterOption.value!!");
+            Object d2 = searchActivity.enableSaveFilterOption.getValue();
+            Intrinsics.checkNotNull(d2);
+            Intrinsics.checkNotNullExpressionValue(d2, "enableSaveFilterOption.value!!");
             if ((Boolean) d2) {
-                i.e.d.i_2 gson = new i.e.d.i_2();
+                Gson gson = new Gson();
                 SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
                 if (searchedImagesViewModel3 != null) {
                     LiveData filterOptions2 = searchedImagesViewModel3.filterOptions;
                     if (filterOptions2 != null) {
-                        j.e filterPair2 = (j.e) filterOptions2.d();
+                        Pair filterPair2 = (Pair) filterOptions2.getValue();
                         if (filterPair2 != null) {
-                            list = (List) filterPair2.g;
+                            list = (List) filterPair2.getSecond();
                         }
                     }
                 }
@@ -69,15 +74,15 @@ public final class FilterSaveObserver implements e0 {
                 // A missing list is still written, as JSON null, so any earlier saved value under
                 // the key is replaced.
                 if (list == null) {
-                    i.e.d.p jsonNull = i.e.d.p.a;
+                    JsonNull jsonNull = JsonNull.INSTANCE;
                     StringWriter stringWriter3 = new StringWriter();
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        gson.g(jsonNull, gson.f(stringWriter3));
+                        gson.toJson(jsonNull, gson.newJsonWriter(stringWriter3));
                     } catch (IOException e3) {
-                        throw new i.e.d.o_2(e3);
+                        throw new JsonIOException(e3);
                     }
                     str = stringWriter3.toString();
                 } else {
@@ -88,9 +93,9 @@ public final class FilterSaveObserver implements e0 {
                         if (false) {
                             throw (IOException) null;
                         }
-                        gson.h(list, cls, gson.f(stringWriter));
+                        gson.toJson(list, cls, gson.newJsonWriter(stringWriter));
                     } catch (IOException e2) {
-                        throw new i.e.d.o_2(e2);
+                        throw new JsonIOException(e2);
                     }
                     str = stringWriter.toString();
                 }

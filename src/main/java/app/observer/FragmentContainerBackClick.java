@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import com.meldalio.imagedownloader.activity.FragmentContainerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button for the container screen. The clicked view is ignored; the call goes to the activity
@@ -21,7 +22,7 @@ public final class FragmentContainerBackClick implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity componentActivity = this.activity;
         int flag = FragmentContainerActivity.FLAG_NONE;
-        j.o.c.j_2.e(componentActivity, "this$0");
-        componentActivity.k_3.b();
+        Intrinsics.checkNotNullParameter(componentActivity, "this$0");
+        componentActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -9,6 +9,8 @@ import com.meldalio.imagedownloader.activity.AssetViewPagerActivity;
 import com.meldalio.imagedownloader.model.SearchImageResponse;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Opens the options sheet and passes it the locally saved flag of one image from imageList.
@@ -24,17 +26,17 @@ public final class ImageSavedDialogClick implements View.OnClickListener {
     public final void onClick(View view) {
         AssetViewPagerActivity assetViewPagerActivity = this.activity;
         int flag = AssetViewPagerActivity.FLAG_NONE;
-        j.o.c.j_2.e(assetViewPagerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(assetViewPagerActivity, "this$0");
         OptionsFragment companion = OptionsFragment.Companion;
         List<SearchImageResponse> imageList = assetViewPagerActivity.imageList;
-        j.o.c.j_2.c(imageList);
+        Intrinsics.checkNotNull(imageList);
         // imageList must be set before this click. The flag comes from the element that j.k.e.h
         // returns.
-        boolean isLocallySaved = j.k.e.h(imageList).isLocallySaved();
+        boolean isLocallySaved = CollectionsKt.first(imageList).isLocallySaved();
         OptionsFragment optionsFragment = new OptionsFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("passing_image_saved_status", isLocallySaved);
-        optionsFragment.z0(bundle2);
-        optionsFragment.M0(assetViewPagerActivity.t(), OptionsFragment.TAG);
+        optionsFragment.setArguments(bundle2);
+        optionsFragment.show(assetViewPagerActivity.getSupportFragmentManager(), OptionsFragment.TAG);
     }
 }

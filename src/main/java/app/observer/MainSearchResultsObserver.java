@@ -3,11 +3,14 @@ package app.observer;
 import com.meldalio.imagedownloader.activity.MainActivity;
 import com.meldalio.imagedownloader.model.SearchImageResponse;
 
-import h.q.e0;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.view.ActionMode;
+import kotlin.collections.CollectionsKt;
 
-public final class MainSearchResultsObserver implements e0 {
+public final class MainSearchResultsObserver implements Observer {
     public final MainActivity activity;
 
     public MainSearchResultsObserver(MainActivity mainActivity) {
@@ -15,18 +18,18 @@ public final class MainSearchResultsObserver implements e0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MainActivity mainActivity = this.activity;
         List list2 = (List) o;
         int flag = MainActivity.FLAG_NONE;
-        j.o.c.j_2.e(mainActivity, "this$0");
-        j.o.c.j_2.d(list2, "data");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list2, "data");
         // The count title changes only for a non-empty list whose j.k.e.h element is selected.
         // Action mode opens for any non-empty list and closes on an empty one.
-        if (!list2.isEmpty() && ((SearchImageResponse) j.k.e.h(list2)).isSelected()) {
-            h.b.g.a actionMode = mainActivity.actionMode;
+        if (!list2.isEmpty() && ((SearchImageResponse) CollectionsKt.first(list2)).isSelected()) {
+            ActionMode actionMode = mainActivity.getActionMode();
             if (actionMode != null) {
-                actionMode.o(list2.size() + " Selected");
+                actionMode.setTitle(list2.size() + " Selected");
             }
         }
         mainActivity.toggleActionMode(!list2.isEmpty());

@@ -43,7 +43,7 @@ class NetworkCheckRunnable(
                     // searchJob.
                     if (this.searchQuery.value != null) {
                         this.searchJob = viewModelScope.launch {
-                            AutoCompleteLoader(this@apply)
+                            AutoCompleteLoader(this@apply).load()
                         }
                     }
                 } else suggestions.value = Pair(12000, arrayListOf()) // 12000 is the code posted when there is no connection

@@ -10,7 +10,8 @@ import app.viewmodel.SearchedImagesViewModel;
 
 import com.meldalio.imagedownloader.activity.SearchActivity;
 
-import h.q.d0;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchActivity activity;
@@ -23,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchActivity searchActivity = this.activity;
         int flag = SearchActivity.FLAG_NONE;
-        j.o.c.j_2.e(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         searchActivity.hideKeyboard();
         // 3 is the IME search action
         if (actionId == 3) {
@@ -32,7 +33,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             LiveData searchQuery;
             String d;
             if (searchedImagesViewModel != null && (searchQuery = searchedImagesViewModel.searchQuery) != null) {
-                d = (String) searchQuery.d();
+                d = (String) searchQuery.getValue();
             } else {
                 d = null;
             }
@@ -40,30 +41,30 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (d != null) {
                 LayoutSearchBinding layoutSearchBinding = searchActivity.viewBinding;
                 if (layoutSearchBinding == null) {
-                    j.o.c.j_2.l("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 // Closes the suggestion list before the query is passed on and searched.
                 layoutSearchBinding.autoCompleteInput.dismissDropDown();
                 SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
-                d0<String> suggestedQuery;
+                MutableLiveData<String> suggestedQuery;
                 if (searchedImagesViewModel2 == null) {
                     suggestedQuery = null;
                 } else {
                     suggestedQuery = searchedImagesViewModel2.suggestedQuery;
                 }
-                j.o.c.j_2.c(suggestedQuery);
+                Intrinsics.checkNotNull(suggestedQuery);
                 SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
                 LiveData searchQuery2;
                 String query;
                 if (searchedImagesViewModel3 != null && (searchQuery2 = searchedImagesViewModel3.searchQuery) != null) {
-                    query = (String) searchQuery2.d();
+                    query = (String) searchQuery2.getValue();
                 } else {
                     query = null;
                 }
                 // searchQuery's value goes to suggestedQuery before images load, and the history
                 // step below reads it back.
-                suggestedQuery.j(query);
+                suggestedQuery.setValue(query);
                 SearchedImagesViewModel searchedImagesViewModel4 = searchActivity.viewModel;
                 if (searchedImagesViewModel4 != null) {
                     searchedImagesViewModel4.getImagesData();
@@ -74,10 +75,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     if (searchedImagesViewModel5 != null) {
                         LiveData suggestedQuery2 = searchedImagesViewModel5.suggestedQuery;
                         if (suggestedQuery2 != null) {
-                            suggested = (String) suggestedQuery2.d();
+                            suggested = (String) suggestedQuery2.getValue();
                         }
-                        j.o.c.j_2.c(suggested);
-                        j.o.c.j_2.d(suggested, "viewModel?.suggestedQuery?.value!!");
+                        Intrinsics.checkNotNull(suggested);
+                        Intrinsics.checkNotNullExpressionValue(suggested, "viewModel?.suggestedQuery?.value!!");
                         searchedImagesViewModel5.saveSearchedHistory(suggested);
                     }
                 }

@@ -8,17 +8,18 @@ import app.binding.LayoutSearchBinding;
 
 import com.meldalio.imagedownloader.activity.SearchActivity;
 
-import h.q.e0;
+import androidx.lifecycle.Observer;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import androidx.core.util.Pair;
 
 /**
  * Receives search suggestion results for the activity and updates the progress bar, the suggestion
  * list and the dropdown adapter.
  */
-public final class SearchResultObserver implements e0 {
+public final class SearchResultObserver implements Observer {
 
     public final SearchActivity activity;
 
@@ -27,46 +28,46 @@ public final class SearchResultObserver implements e0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         SearchActivity activity = this.activity;
-        h.i.i.b result = (h.i.i.b) o;
-        j_2.e(activity, "this$0");
-        Integer status = (Integer) result.a_4;
+        Pair result = (Pair) o;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Integer status = (Integer) result.first;
         if (status == null || status.intValue() != 200) {
-            Integer errorStatus = (Integer) result.a_4;
+            Integer errorStatus = (Integer) result.first;
             if (errorStatus != null && errorStatus.intValue() == 12000) {
                 LayoutSearchBinding binding = activity.viewBinding;
                 if (binding == null) {
-                    j_2.l("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 ProgressBar progressBar = binding.suggestionListProgressBar;
-                j_2.d(progressBar, "viewBinding.suggestionListProgressBar");
-                BaseActivity.hideView$default(activity, progressBar, 0L, 0L, 3, null);
-                BaseActivity.showAlertDialog$default(activity, activity, "Please Check internet and try again..!", "Ok",
-                        NetworkErrorDialogAction.INSTANCE, 0, 16, null);
+                Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.suggestionListProgressBar");
+                activity.fadeOut(progressBar, 300L, 0L);
+                activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok",
+                        NetworkErrorDialogAction.INSTANCE, 0);
             }
         } else {
-            Object suggestions = result.b;
-            j_2.c(suggestions);
+            Object suggestions = result.second;
+            Intrinsics.checkNotNull(suggestions);
             // The activity's list is stored first, and the adapter is then given that same list
             // object.
             activity.suggestionList = (List) suggestions;
             LayoutSearchBinding binding = activity.viewBinding;
             if (binding == null) {
-                j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             ProgressBar progressBar = binding.suggestionListProgressBar;
-            j_2.d(progressBar, "viewBinding.suggestionListProgressBar");
-            BaseActivity.hideView$default(activity, progressBar, 0L, 0L, 3, null);
+            Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.suggestionListProgressBar");
+            activity.fadeOut(progressBar, 300L, 0L);
             SuggestionAdapter adapter = activity.autoCompleteListAdapter;
             if (adapter == null) {
-                j_2.l("autoCompleteListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("autoCompleteListAdapter");
                 throw null;
             }
             List<String> list = activity.suggestionList;
-            j_2.e(list, "suggestionList");
+            Intrinsics.checkNotNullParameter(list, "suggestionList");
             adapter.suggestions = list;
             adapter.notifyDataSetChanged();
         }

@@ -13,6 +13,8 @@ import com.meldalio.imagedownloader.activity.SearchActivity;
 
 import java.io.Serializable;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Opens the filter sheet with the filters currently selected.
@@ -28,11 +30,11 @@ public final class SelectedFiltersClick implements View.OnClickListener {
     public final void onClick(View view) {
         SearchActivity searchActivity = this.activity;
         int flag = SearchActivity.FLAG_NONE;
-        j.o.c.j_2.e(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         LayoutSearchBinding layoutSearchBinding = searchActivity.viewBinding;
         LiveData filterOptions = null;
         if (layoutSearchBinding == null) {
-            j.o.c.j_2.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         // Clears focus and hides the keyboard before the sheet opens.
@@ -45,17 +47,17 @@ public final class SelectedFiltersClick implements View.OnClickListener {
         }
         // Needs a view model whose filterOptions holds a value; the pair's g element is passed on
         // as a List.
-        j.o.c.j_2.c(filterOptions);
-        Object d = filterOptions.d();
-        j.o.c.j_2.c(d);
-        List list = (List) ((j.e) d).g;
-        j.o.c.j_2.e(list, "param1");
+        Intrinsics.checkNotNull(filterOptions);
+        Object d = filterOptions.getValue();
+        Intrinsics.checkNotNull(d);
+        List list = (List) ((Pair) d).getSecond();
+        Intrinsics.checkNotNullParameter(list, "param1");
         FilterViewFragment filterViewFragment = new FilterViewFragment();
         Bundle bundle2 = new Bundle();
         // The cast means the list's runtime class must implement Serializable, or this line throws
         // ClassCastException.
         bundle2.putSerializable("passing_selected_filters", (Serializable) list);
-        filterViewFragment.z0(bundle2);
-        filterViewFragment.M0(searchActivity.t(), FilterViewFragment.TAG);
+        filterViewFragment.setArguments(bundle2);
+        filterViewFragment.show(searchActivity.getSupportFragmentManager(), FilterViewFragment.TAG);
     }
 }

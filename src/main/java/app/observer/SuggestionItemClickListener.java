@@ -10,7 +10,8 @@ import app.viewmodel.SearchedImagesViewModel;
 
 import com.meldalio.imagedownloader.activity.SearchActivity;
 
-import h.q.d0;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
     public final SearchActivity activity;
@@ -23,24 +24,24 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         SearchActivity searchActivity = this.activity;
         int flag = SearchActivity.FLAG_NONE;
-        j.o.c.j_2.e(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         searchActivity.hideKeyboard();
         SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
-        d0<String> suggestedQuery;
+        MutableLiveData<String> suggestedQuery;
         if (searchedImagesViewModel == null) {
             suggestedQuery = null;
         } else {
             suggestedQuery = searchedImagesViewModel.suggestedQuery;
         }
-        j.o.c.j_2.c(suggestedQuery);
+        Intrinsics.checkNotNull(suggestedQuery);
         SuggestionAdapter suggestionAdapter = searchActivity.autoCompleteListAdapter;
         if (suggestionAdapter == null) {
-            j.o.c.j_2.l("autoCompleteListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("autoCompleteListAdapter");
             throw null;
         }
         // The tapped suggestion goes to suggestedQuery before images load; the history step reads
         // the same value back.
-        suggestedQuery.j(suggestionAdapter.suggestions.get(position));
+        suggestedQuery.setValue(suggestionAdapter.suggestions.get(position));
         SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
         if (searchedImagesViewModel2 != null) {
             searchedImagesViewModel2.getImagesData();
@@ -51,10 +52,10 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
             SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
             if (searchedImagesViewModel3 != null) {
                 LiveData liveData = searchedImagesViewModel3.suggestedQuery;
-                j.o.c.j_2.c(liveData);
-                Object d = liveData.d();
-                j.o.c.j_2.c(d);
-                j.o.c.j_2.d(d, "viewModel?.suggestedQuery!!.value!!");
+                Intrinsics.checkNotNull(liveData);
+                Object d = liveData.getValue();
+                Intrinsics.checkNotNull(d);
+                Intrinsics.checkNotNullExpressionValue(d, "viewModel?.suggestedQuery!!.value!!");
                 searchedImagesViewModel3.saveSearchedHistory((String) d);
             }
         }

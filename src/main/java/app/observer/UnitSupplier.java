@@ -1,9 +1,13 @@
 package app.observer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless supplier; every call to c returns the same j.j_2.a value.
  */
-public final class UnitSupplier extends j.o.c.k_2 implements j.o.b.a {
+public final class UnitSupplier extends Lambda<Unit> implements Function0<Unit> {
     public static final UnitSupplier INSTANCE = new UnitSupplier();
 
     public UnitSupplier() {
@@ -11,7 +15,7 @@ public final class UnitSupplier extends j.o.c.k_2 implements j.o.b.a {
     }
 
     @Override
-    public Object c() {
-        return j.j_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

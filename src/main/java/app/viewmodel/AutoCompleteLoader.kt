@@ -14,12 +14,12 @@ class AutoCompleteLoader(private val viewModel: SearchedImagesViewModel) {
         val query = viewModel.searchQuery.value!!
         val (status, suggestions) = suspendCoroutine { continuation ->
             val url = String.format(
-                "https://www.google.com/complete/search?hl=en&output=firefox&q==%1\$s",
+                "https://www.google.com/complete/search?hl=en&output=firefox&q=%1\$s",
                 query
             )
             viewModel.repository.apiService.getData(url).enqueue(SuggestionsCallback(continuation))
         }
-        viewModel.suggestions.value = Pair(status, suggestions.toList())
+        viewModel.suggestions.value = Pair(status, suggestions.toMutableList())
     }
 
 }

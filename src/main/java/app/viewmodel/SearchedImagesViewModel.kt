@@ -32,20 +32,20 @@ import kotlin.coroutines.suspendCoroutine
  * Publishes results through LiveData pairs whose first value is a status code: 12000 when offline,
  * 10000 for an empty list when loading or deleting is skipped, 200 after saved images load.
  */
-class SearchedImagesViewModel(private val repository: ImageRepository, private val context: Context) :
+class SearchedImagesViewModel(val repository: ImageRepository, val context: Context) :
     ViewModel() {
     val imageUriResult = MutableLiveData<Pair<Int, Uri>>()
     /**
      * Holds only the most recently launched job, so onCleared cancels just that one directly.
      */
-    private var searchJob: Job? = null
-    val searchQuery = MutableLiveData<String>()
-    val suggestedQuery = MutableLiveData<String>()
+    var searchJob: Job? = null
+    @JvmField val searchQuery = MutableLiveData<String>()
+    @JvmField val suggestedQuery = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()
 
 
     val imageUri = MutableLiveData<Pair<Int, Uri>>()
-    val filterOptions = MutableLiveData<kotlin.Pair<Boolean, MutableList<FilterOptionList>>>()
+    @JvmField val filterOptions = MutableLiveData<kotlin.Pair<Boolean, MutableList<FilterOptionList>>>()
 
     val relatedImages = MutableLiveData<Pair<Int, MutableList<SearchImageResponse>>>()
     val suggestions = MutableLiveData<Pair<Int, MutableList<String>>>()
@@ -251,7 +251,7 @@ class SearchedImagesViewModel(private val repository: ImageRepository, private v
 
                             searchImages.add(
                                 SearchImageResponse().apply {
-                                    locallySaved = true
+                                    isLocallySaved = true
                                     // For local items, id, ou and tu all hold the same content
                                     // URI, so ou can later be parsed back for deletion.
                                     this.id = uriString
@@ -274,6 +274,24 @@ class SearchedImagesViewModel(private val repository: ImageRepository, private v
         } else {
             loading.value = false
             savedImages.postValue(Pair(10000, mutableListOf()))
+        }
+    }
+
+    fun haveNetworkConnection(): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return cm.activeNetworkInfo?.isConnectedOrConnecting == true
+        val capabilities = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+        return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+                || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+    }
+
+    /**
+     * Asks the image's page for its related-images token, which arrives in statusMessage.
+     */
+    fun relatedImageSearch(query: String, imageUrl: String, refUrl: String, thumbId: String, docId: String) {
+        searchJob = viewModelScope.launch {
+            ImageIdLoader(this@SearchedImagesViewModel, query, imageUrl, refUrl, thumbId, docId).load()
         }
     }
 }

@@ -5,29 +5,29 @@ import android.content.Context;
 import app.imagesearch.ImageRepository;
 import app.network.ApiService;
 
-import h.q.m0;
-import h.q.n0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only SearchedImagesViewModel. Each call creates a new ImageRepository that shares this
  * apiHelper and context.
  */
-public final class ViewModelFactory implements n0.b {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final ApiService apiHelper;
     public final Context context;
 
     public ViewModelFactory(ApiService apiHelper, Context context) {
-        j_2.e(apiHelper, "apiHelper");
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(apiHelper, "apiHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.apiHelper = apiHelper;
         this.context = context;
     }
 
     @Override
-    public <T extends m0> T a(Class<T> modelClass) {
-        j_2.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This also matches supertypes such as m0 itself. Any unrelated class throws.
         if (modelClass.isAssignableFrom(SearchedImagesViewModel.class)) {
             return (T) new SearchedImagesViewModel(new ImageRepository(apiHelper, context), context);

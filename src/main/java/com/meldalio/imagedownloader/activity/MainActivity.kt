@@ -14,6 +14,7 @@ import android.view.View
 import androidx.appcompat.view.ActionMode
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
+import androidx.lifecycle.lifecycleScope
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -26,6 +27,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.material.appbar.AppBarLayout
 
 import app.base.BaseActivity
+import app.base.rateAppDialogCoroutine
 import app.binding.LayoutDetailBinding
 import app.dialog.DialogHelper
 import app.filter.SearchHistoryFragment
@@ -34,6 +36,8 @@ import app.observer.MainResetClick
 import app.observer.MainSearchResultsObserver
 import app.observer.PurchaseUpdateListener
 
+import kotlinx.coroutines.launch
+
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +45,7 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
     BillingClientStateListener {
 
     lateinit var viewBinding: LayoutDetailBinding
-    var selectedTab: Int = -1
+    @JvmField var selectedTab: Int = -1
     var actionMode: ActionMode? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +94,7 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
             when (item.itemId) {
                 R.id.delete_icon -> {
                     // Deletion and closing the mode happen only after the user confirms.
-                    confirmDelete { viewModel?.deleteSavedImages(hasStoragePermission(), true); mode.finish() }
+                    showDeleteAlertDialog { viewModel?.deleteSavedImages(hasStoragePermission(), true); mode.finish() }
                 }
             }
             return true
@@ -134,7 +138,7 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
                 // Marks the settings destination so navigateByTab opens it once the ad closes.
                 selectedTab = 2
                 // Expects removeAdStatus to hold a value; true skips the interstitial entirely.
-                when (removeAdStatus.value!!) {
+                when (adRemovalStatus.value!!) {
                     true -> startActivity(Intent(this, FragmentContainerActivity::class.java))
                     else -> {
                         fadeIn(viewBinding.adProgressBar)
@@ -157,7 +161,7 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
     }
 
     fun startSearch(searchedItem: String) {
-        when (removeAdStatus.value!!) {
+        when (adRemovalStatus.value!!) {
             true -> {
                 val intent = Intent(this, SearchActivity::class.java)
                 val options: Bundle? = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -240,6 +244,16 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
             }
     }
 
+    /**
+     * Selection in the saved-pictures tab runs through the contextual action mode.
+     */
+    fun setSelectionMode(enabled: Boolean) = toggleActionMode(enabled)
+
+    /**
+     * Saved pictures are listed only while the storage permission is held.
+     */
+    fun getSavedImagesFilter(): Boolean = hasStoragePermission()
+
     fun setAppBarScrollEnabled(scrollEnabled: Boolean) {
         val params: AppBarLayout.LayoutParams = viewBinding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
         // Scroll flags are swapped while the contextual action mode is active (7) and restored to
@@ -293,8 +307,9 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
 
     override fun onBackPressed() {
         when {
-            // A back press more than one second after lastAdTime shows the rating dialog, whose
-            // buttons do nothing; a faster press closes the whole task.
+            // A back press more than one second after the rating dialog last showed (lastAdTime, fed
+            // from the stored duration) shows it again, whose buttons do nothing; a faster press
+            // closes the whole task.
             System.currentTimeMillis() - lastAdTime > TimeUnit.MILLISECONDS.toMillis(1000) -> DialogHelper().showDialog(
                 this,
                 getString(R.string.care_to_Share),
@@ -302,8 +317,8 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
                 "Let's go!",
                 "Not now",
                 null,
-                { _, _ -> },
-                { _, _ -> })
+                { },
+                { }).also { lifecycleScope.launch { rateAppDialogCoroutine() } }
             else -> finishAffinity()
         }
     }
