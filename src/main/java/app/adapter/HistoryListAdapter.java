@@ -129,17 +129,17 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
         public final AppCompatImageView deleteButton;
 
         public HistoryViewHolder(ItemHistoryBinding viewBinding) {
-            super(viewBinding.rootView);
+            super(viewBinding.root);
             Intrinsics.checkNotNullParameter(HistoryListAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
 
-            AppCompatTextView appCompatTextView = viewBinding.historyTitle;
+            AppCompatTextView appCompatTextView = viewBinding.titleText;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "viewBinding.historyTitle");
             this.titleText = appCompatTextView;
-            AppCompatTextView appCompatTextView2 = viewBinding.searchedHistoryTime;
+            AppCompatTextView appCompatTextView2 = viewBinding.subtitleText;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "viewBinding.searchedHistoryTime");
             this.timeText = appCompatTextView2;
-            AppCompatImageView imageView = viewBinding.deleteHistoryImgView;
+            AppCompatImageView imageView = viewBinding.imageView;
             Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.deleteHistoryImgView");
             this.deleteButton = imageView;
         }

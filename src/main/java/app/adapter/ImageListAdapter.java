@@ -103,7 +103,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         RequestOptions options = baseOptions;
 
         RequestManager requestManager = Glide.with(this.context);
-        requestManager.setDefaultRequestOptions(options);
+        synchronized (requestManager) {
+            requestManager.setDefaultRequestOptions(options);
+        }
 
         requestManager
                 .load(this.images.get(position).getTu())
@@ -148,17 +150,17 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         public final AppCompatCheckBox checkBox;
 
         public ImageViewHolder(ItemImageBinding viewBinding) {
-            super(viewBinding.rootView);
+            super(viewBinding.card);
             Intrinsics.checkNotNullParameter(ImageListAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
 
-            AdjustableImageView image = viewBinding.categoryImage;
+            AdjustableImageView image = viewBinding.imageView;
             Intrinsics.checkNotNullExpressionValue(image, "viewBinding.categoryImage");
             this.thumbnail = image;
-            AppCompatTextView textView = viewBinding.imageDimens;
+            AppCompatTextView textView = viewBinding.titleText;
             Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.imageDimens");
             this.dimensionsText = textView;
-            AppCompatCheckBox checkBox = viewBinding.isImageChecked;
+            AppCompatCheckBox checkBox = viewBinding.checkBox;
             Intrinsics.checkNotNullExpressionValue(checkBox, "viewBinding.isImageChecked");
             this.checkBox = checkBox;
 

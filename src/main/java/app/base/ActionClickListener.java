@@ -15,7 +15,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity activity = this.activity;
-        int companion = BaseActivity.defaultFlags;
-        activity.requestStoragePermission();
+        int companion = BaseActivity.companionValue;
+        activity.retry();
     }
 }

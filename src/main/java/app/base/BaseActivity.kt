@@ -30,6 +30,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogHelper
 import app.dialog.PreferenceManager
+import app.dialog.showDialog
 import app.network.ApiClient
 import app.viewmodel.SearchedImagesViewModel
 import app.viewmodel.ViewModelFactory
@@ -52,22 +53,21 @@ import kotlinx.coroutines.launch
 abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var prefs: SharedPreferences
-    @JvmField var adView: AdView? = null
+    private var adView: AdView? = null
     var interstitialAd: InterstitialAd? = null
     private var backArrow: AppCompatImageView? = null
     lateinit var rootFrame: FrameLayout
     @JvmField var lastAdTime: Long = 0
-    @JvmField var adsEnabled = false
+    private var adsEnabled = false
     private var pendingSettings = false
 
-    @JvmField var suppressSnackbar = false
-    @JvmField var adsRemoved = false
+    private var suppressSnackbar = false
 
     @JvmField var viewModel: SearchedImagesViewModel? = null
     lateinit var preferencesManager: PreferenceManager
     @JvmField val prefixTag = "ExampleVendor_IN_APP"
     lateinit var billingClient: BillingClient
-    @JvmField var adRemovalStatus: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField var removeAdStatus: MutableLiveData<Boolean> = MutableLiveData()
     private var enabled = true
     var filterEnabled: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -175,7 +175,7 @@ abstract class BaseActivity : AppCompatActivity() {
         preferencesManager.permissionStatusFlow.asLiveData().observe(this, { ignored ->
             suppressSnackbar = ignored
         })
-        adRemovalStatus.observe(this, AdStatusObserver(this))
+        removeAdStatus.observe(this, { adRemoved -> })
     }
 
     fun initViewModel() {
@@ -295,8 +295,8 @@ abstract class BaseActivity : AppCompatActivity() {
             "Yes",
             "No",
             R.drawable.ic_delete_alert,
-            { callBack() },
-            { })
+            yesListener = { callBack() },
+            noListener = { })
     }
 
     /**
@@ -311,8 +311,8 @@ abstract class BaseActivity : AppCompatActivity() {
             "Allow",
             "Skip",
             R.drawable.ic_permission_alert,
-            { requestStoragePermission() },
-            {
+            yesListener = { requestStoragePermission() },
+            noListener = {
                 if (pendingSettings) showSnackbar(
                     this, "Permission not granted", "", View.OnClickListener {
                         // Opens this app's details page, the only place a permanently denied
@@ -329,12 +329,17 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
+     * Asks for the storage permission again, as the "Allow again?" snackbar action does.
+     */
+    fun retry() = requestStoragePermission()
+
+    /**
      * Runs before the default back handling when a BackClickListener is clicked.
      */
     open fun onBackClicked() {}
 
     fun updateAdRemovalStatus(adRemoved: Boolean) {
-        adRemovalStatus.value = adRemoved
+        removeAdStatus.value = adRemoved
         // The LiveData updates at once on the main thread, while the persisted flag is written in
         // a coroutine tied to this activity's lifecycle.
         lifecycleScope.launch {
@@ -507,7 +512,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
 
-        const val defaultFlags = 0
+        const val companionValue = 0
 
 
     }

@@ -147,7 +147,7 @@ abstract class BaseSearchFragment : Fragment(),
     /**
      * Binds internal views for RecyclerView, SwipeRefreshLayout, etc.
      */
-    fun bindViews(view: View, context: Context, page:Int = DEFAULT_FLAGS){
+    fun bindViews(view: View, context: Context, page:Int = companionValue){
         this.recyclerView = view.findViewById(R.id.recycler_view)
         this.swipeRefreshLayout = view.findViewById(R.id.swipe_to_refresh)
         this.progressBar = view.findViewById(R.id.progress_bar)
@@ -170,7 +170,7 @@ abstract class BaseSearchFragment : Fragment(),
                 recyclerView?.itemAnimator = null
             }
             // Pagination is wired only for the staggered grid. The linear list never triggers
-            // loadData.
+            // loadImages.
             if (it.layoutManager is StaggeredGridLayoutManager) {
                 val staggeredLayoutManager = it.layoutManager as StaggeredGridLayoutManager
                 it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -209,7 +209,7 @@ abstract class BaseSearchFragment : Fragment(),
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // With no focused view, a new unattached View is used, and its window token is null.
         val currentFocus = activity.currentFocus ?: View(activity)
-        imm.hideSoftInputFromWindow(currentFocus.windowToken, DEFAULT_FLAGS)
+        imm.hideSoftInputFromWindow(currentFocus.windowToken, companionValue)
     }
 
     /**
@@ -252,6 +252,6 @@ abstract class BaseSearchFragment : Fragment(),
          * Used both as the hideSoftInputFromWindow flags and as the default bindViews page, which
          * selects the grid.
          */
-        const val DEFAULT_FLAGS = 0
+        const val companionValue = 0
     }
 }

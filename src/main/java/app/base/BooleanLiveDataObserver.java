@@ -17,6 +17,6 @@ public final class BooleanLiveDataObserver implements Observer {
     public final void onChanged(Object object) {
         BaseActivity activity = this.activity;
         Boolean value = (Boolean) object;
-        activity.adRemovalStatus.postValue(value);
+        activity.removeAdStatus.postValue(value);
     }
 }

@@ -17,7 +17,7 @@ public final class CallbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 callback = this.callback;
-        int companion = BaseSearchFragment.DEFAULT_FLAGS;
+        int companion = BaseSearchFragment.companionValue;
         callback.invoke();
     }
 }

@@ -11,6 +11,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int companion = BaseActivity.defaultFlags;
+        int companion = BaseActivity.companionValue;
     }
 }

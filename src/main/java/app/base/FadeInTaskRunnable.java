@@ -19,7 +19,7 @@ public final class FadeInTaskRunnable implements Runnable {
     public final void run() {
         View view = this.$this_fadeIn;
         long duration = this.$duration;
-        int companion = BaseSearchFragment.DEFAULT_FLAGS;
+        int companion = BaseSearchFragment.companionValue;
         view.animate().alpha(1.0F).setDuration(duration);
     }
 }

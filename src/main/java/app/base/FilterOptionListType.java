@@ -1,7 +1,6 @@
 package app.base;
 
 import com.meldalio.imagedownloader.model.FilterOptionList;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,5 +9,5 @@ import java.util.ArrayList;
  * runtime.
  */
 public final class FilterOptionListType
-extends TypeToken<ArrayList<FilterOptionList>> {
+extends i.e.d.c0.a<ArrayList<FilterOptionList>> {
 }

@@ -1,11 +1,11 @@
 package app.base;
 
-import androidx.lifecycle.Observer;
+import h.q.e0;
 
 /**
- * Copies each emitted Boolean, the stored permission status, into suppressSnackbar.
+ * Copies each emitted Boolean into booleanPermissionValue. A null is stored as is.
  */
-public final class PermissionBoolObserver implements Observer {
+public final class PermissionBoolObserver implements e0 {
     public final BaseActivity activity;
 
     public PermissionBoolObserver(BaseActivity activity) {
@@ -13,9 +13,9 @@ public final class PermissionBoolObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object object) {
+    public final void a(Object object) {
         BaseActivity activity = this.activity;
         Boolean permissionValue = (Boolean) object;
-        activity.suppressSnackbar = permissionValue;
+        activity.booleanPermissionValue = permissionValue;
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
  * a clears suppressSnackbar for any event code, and b sets it again.
  */
 public final class SnackbarStateCallback
-extends Snackbar.BaseCallback {
+extends Snackbar.a {
     public final BaseActivity activity;
 
     public SnackbarStateCallback(BaseActivity baseActivity) {
@@ -15,12 +15,12 @@ extends Snackbar.BaseCallback {
     }
 
     @Override
-    public void onDismissed(Object snackbar, int event) {
+    public void a(Object snackbar, int event) {
         this.activity.suppressSnackbar = false;
     }
 
     @Override
-    public void onShown(Object snackbar) {
+    public void b(Object snackbar) {
         this.activity.suppressSnackbar = true;
     }
 }

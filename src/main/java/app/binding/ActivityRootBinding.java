@@ -19,7 +19,7 @@ public final class ActivityRootBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final LayoutContainerBinding adLayout;
+    public final LayoutContainerBinding includedContainer;
 
     @NonNull
     public final FrameLayout leftPanel;
@@ -40,7 +40,7 @@ public final class ActivityRootBinding {
                                @NonNull FrameLayout rightPanel,
                                @NonNull Toolbar toolbar) {
         this.root = root;
-        this.adLayout = includedContainer;
+        this.includedContainer = includedContainer;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.toolbar = toolbar;

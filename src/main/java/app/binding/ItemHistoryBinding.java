@@ -10,16 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ItemHistoryBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatImageView deleteHistoryImgView;
+    public final AppCompatImageView imageView;
 
     @NonNull
-    public final AppCompatTextView historyTitle;
+    public final AppCompatTextView titleText;
 
     @NonNull
-    public final AppCompatTextView searchedHistoryTime;
+    public final AppCompatTextView subtitleText;
 
     /**
      * iconView must be passed non-null but is not kept, so it cannot be reached from this binding.
@@ -29,9 +29,9 @@ public final class ItemHistoryBinding {
                               @NonNull AppCompatTextView titleText,
                               @NonNull AppCompatTextView subtitleText,
                               @NonNull AppCompatImageView iconView) {
-        this.rootView = root;
-        this.deleteHistoryImgView = imageView;
-        this.historyTitle = titleText;
-        this.searchedHistoryTime = subtitleText;
+        this.root = root;
+        this.imageView = imageView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 }

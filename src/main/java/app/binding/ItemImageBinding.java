@@ -12,16 +12,16 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class ItemImageBinding {
     @NonNull
-    public final MaterialCardView rootView;
+    public final MaterialCardView card;
 
     @NonNull
-    public final AdjustableImageView categoryImage;
+    public final AdjustableImageView imageView;
 
     @NonNull
-    public final AppCompatTextView imageDimens;
+    public final AppCompatTextView titleText;
 
     @NonNull
-    public final AppCompatCheckBox isImageChecked;
+    public final AppCompatCheckBox checkBox;
 
     /**
      * All four arguments are stored exactly as given.
@@ -30,9 +30,9 @@ public final class ItemImageBinding {
                             @NonNull AdjustableImageView imageView,
                             @NonNull AppCompatTextView titleText,
                             @NonNull AppCompatCheckBox checkBox) {
-        this.rootView = card;
-        this.categoryImage = imageView;
-        this.imageDimens = titleText;
-        this.isImageChecked = checkBox;
+        this.card = card;
+        this.imageView = imageView;
+        this.titleText = titleText;
+        this.checkBox = checkBox;
     }
 }

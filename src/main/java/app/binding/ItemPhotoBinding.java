@@ -18,12 +18,12 @@ public final class ItemPhotoBinding {
     public final CardView root;
 
     @NonNull
-    public final PhotoView imageView;
+    public final PhotoView photoView;
 
     public ItemPhotoBinding(@NonNull CardView root,
                             @NonNull PhotoView photoView) {
         this.root = root;
-        this.imageView = photoView;
+        this.photoView = photoView;
     }
 
     @NonNull

@@ -27,7 +27,7 @@ public final class LayoutDetailBinding {
     public final CoordinatorLayout coordinatorRoot;
 
     @NonNull
-    public final LayoutContainerBinding adLayout;
+    public final LayoutContainerBinding includedContainer;
 
     @NonNull
     public final ProgressBar adProgressBar;
@@ -36,7 +36,7 @@ public final class LayoutDetailBinding {
     public final AppBarLayout appbar;
 
     @NonNull
-    public final BottomNavigationView bottomNavigationView;
+    public final BottomNavigationView bottomNavigation;
 
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
@@ -51,7 +51,7 @@ public final class LayoutDetailBinding {
     public final AppCompatTextView titleText;
 
     @NonNull
-    public final AppCompatTextView subTitleText;
+    public final AppCompatTextView subtitleText;
 
     @NonNull
     public final Toolbar toolbar;
@@ -75,15 +75,15 @@ public final class LayoutDetailBinding {
                                @NonNull AppCompatTextView subtitleText,
                                @NonNull Toolbar toolbar) {
         this.coordinatorRoot = coordinatorRoot;
-        this.adLayout = includedContainer;
+        this.includedContainer = includedContainer;
         this.adProgressBar = progressBar;
         this.appbar = appBar;
-        this.bottomNavigationView = bottomNavigation;
+        this.bottomNavigation = bottomNavigation;
         this.collapsingToolbar = collapsingToolbar;
         this.frameContainer = frameContainer;
         this.searchBarContainer = cardView;
         this.titleText = titleText;
-        this.subTitleText = subtitleText;
+        this.subtitleText = subtitleText;
         this.toolbar = toolbar;
     }
 

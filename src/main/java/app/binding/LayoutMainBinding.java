@@ -24,7 +24,7 @@ public final class LayoutMainBinding {
     public final CoordinatorLayout root;
 
     @NonNull
-    public final LayoutContainerBinding adLayout;
+    public final LayoutContainerBinding includedContainer;
 
     @NonNull
     public final ProgressBar adProgressBar;
@@ -69,7 +69,7 @@ public final class LayoutMainBinding {
                              @NonNull Toolbar toolbar,
                              @NonNull ViewPager2 viewPager) {
         this.root = root;
-        this.adLayout = includedContainer;
+        this.includedContainer = includedContainer;
         this.adProgressBar = progressTop;
         this.progressBottom = progressBottom;
         this.downloadingProgressBarContainer = cardView;

@@ -22,7 +22,7 @@ public final class LayoutSearchBinding {
     public final CoordinatorLayout root;
 
     @NonNull
-    public final LayoutContainerBinding adLayout;
+    public final LayoutContainerBinding includedContainer;
 
     @NonNull
     public final AppCompatImageView imageView;
@@ -50,7 +50,7 @@ public final class LayoutSearchBinding {
                                @NonNull MaterialCardView materialCardView,
                                @NonNull ProgressBar progressBar) {
         this.root = root;
-        this.adLayout = includedContainer;
+        this.includedContainer = includedContainer;
         this.imageView = imageView;
         this.frameContainer = frameContainer;
         this.autoCompleteInput = autoCompleteInput;

@@ -80,7 +80,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // __db.endTransaction() in the finally below is reached even if the insert throws.
+        // __db.g() in the finally below is reached even if the insert throws.
         __db.beginTransaction();
         try {
           __insertAdapterOfSearchHistory.insert(searchHistory);

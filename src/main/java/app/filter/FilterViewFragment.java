@@ -26,6 +26,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.SavedStateViewModelFactory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,6 +63,32 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
         // The factory is built only when none is stored yet, so later calls reuse the stored one.
         ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
         ArrayList filters = null;
+        if (factory == null) {
+            Context applicationContext = requireContext().getApplicationContext();
+            // Walk the context wrappers until the Application is found
+            while (true) {
+                // Application is itself a ContextWrapper, so the wrapper test must come first. A
+                // chain that ends in a non-wrapper before any Application gives null.
+                if (!(applicationContext instanceof ContextWrapper)) {
+                    application = null;
+                    break;
+                } else if (applicationContext instanceof Application) {
+                    application = (Application) applicationContext;
+                    break;
+                } else {
+                    applicationContext = ((ContextWrapper) applicationContext).getBaseContext();
+                }
+            }
+            // A missing Application is only logged. The factory is still built with a null
+            // application.
+            if (application == null && Log.isLoggable("FragmentManager", 3)) {
+                StringBuilder message = new StringBuilder("Could not find Application instance from Context ");
+                message.append(this.requireContext().getApplicationContext());
+                message.append(", you will not be able to use AndroidViewModel with the default ViewModelProvider.Factory");
+                Log.d("FragmentManager", message.toString());
+            }
+            factory = new SavedStateViewModelFactory(application, this, this.getArguments());
+        }
         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         // The activity, not this fragment, is passed as the owner.
         this.viewModel = (SearchedImagesViewModel) new ViewModelProvider(activity, factory).get(SearchedImagesViewModel.class);

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.binding.ItemPhotoBinding
+import app.binding.ItemPhotoBinding as ImagePreviewFragmentBinding
 import app.listener.ToggleListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -28,7 +28,7 @@ class ImagePreviewFragment : Fragment() {
     var imageUrl: String? = null
     var thumbnailURL: Uri? = null
     var callback: ToggleListener? = null
-    var binding: ItemPhotoBinding? = null
+    var binding: ImagePreviewFragmentBinding? = null
     var bitmap: Bitmap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class ImagePreviewFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        val viewBinding = ItemPhotoBinding.inflate(inflater, container, false)
+        val viewBinding = ImagePreviewFragmentBinding.inflate(inflater, container, false)
         binding = viewBinding
         return viewBinding.root
     }
@@ -110,7 +110,7 @@ class ImagePreviewFragment : Fragment() {
                 }
 
             })
-            .into(binding!!.imageView)
+            .into(binding!!.photoView)
     }
 
     override fun onAttach(context: Context) {

@@ -27,7 +27,7 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                         R.drawable.ic_no_related_image_found,
                         "Search again to get amazing images. Good Luck :)",
                         "",
-                        UnitLambda.INSTANCE
+                        UnitLambda.INSTANCE as () -> Unit
                     )
                     fragment.recyclerView?.adapter?.notifyDataSetChanged()
                 } else {

@@ -2,9 +2,9 @@ package app.filter
 
 import androidx.core.util.Pair
 import androidx.lifecycle.Observer
-import app.adapter.ImageListAdapter
+import app.adapter.ImageListAdapter as ImagesAdapter
 import com.meldalio.imagedownloader.R
-import com.meldalio.imagedownloader.model.SearchImageResponse
+import com.meldalio.imagedownloader.model.SearchImageResponse as ImageEntity
 
 /**
  * Shows saved images or the matching empty state. Any status other than the two handled leaves the
@@ -13,7 +13,7 @@ import com.meldalio.imagedownloader.model.SearchImageResponse
 class SavedImagesObserver(private val fragment: SelectionFragment) : Observer<Any> {
 
     override fun onChanged(statusResponsePair: Any?) {
-        val statusCode: Int? = (statusResponsePair as Pair<Int, List<SearchImageResponse>>).first
+        val statusCode: Int? = (statusResponsePair as Pair<Int, List<ImageEntity>>).first
         when (statusCode) {
             10000 -> {
                 // The list is not cleared here, so images already loaded still decide whether the
@@ -39,7 +39,7 @@ class SavedImagesObserver(private val fragment: SelectionFragment) : Observer<An
                     ActionClickListener(1, fragment)
                 )
                 fragment.recyclerView?.adapter?.notifyDataSetChanged()
-                (fragment.binding!!.recyclerView.adapter as ImageListAdapter).selectionMode =
+                (fragment.binding!!.recyclerView.adapter as ImagesAdapter).selectionMode =
                     false
             }
         }

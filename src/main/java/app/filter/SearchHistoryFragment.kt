@@ -90,7 +90,7 @@ class SearchHistoryFragment : BaseSearchFragment(), ImageActionListener {
             }
             else {
                 (activity as MainActivity).selectedTab = 1
-                (activity as MainActivity).startSearch(searchHistory[position].searchTitle ?: "")
+                (activity as MainActivity).startSearch(searchHistory[position].searchTitle)
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * No-argument function that does nothing and returns Unit. It holds no state, so INSTANCE can be
  * reused.
  */
-public final class UnitLambda extends Lambda<Unit> implements Function0<Unit> {
+public final class UnitLambda extends Lambda implements Function0 {
    public static final UnitLambda INSTANCE = new UnitLambda();
 
    public UnitLambda() {
@@ -16,7 +16,7 @@ public final class UnitLambda extends Lambda<Unit> implements Function0<Unit> {
    }
 
    @Override
-   public Unit invoke() {
+   public Object invoke() {
       return Unit.INSTANCE;
    }
 }

@@ -63,13 +63,13 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
             Function2<Long, Integer, Unit> progressListener = this.progressListener;
 
             // From Android 10 (Q) the image goes through MediaStore under
-            // Pictures/com.meldalio.imagedownloader. Older releases write a File in the same folder
+            // Pictures/com.example.picturesaver. Older releases write a File in the same folder
             // and then scan it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, String.format("%s.gif", String.valueOf(imageName)));
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/gif");
-                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/com.meldalio.imagedownloader");
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/com.example.picturesaver");
                 contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
                 // IS_PENDING 1 keeps the entry hidden from other apps until MediaStoreWriter sets
                 // it back to 0 after writing.
@@ -82,7 +82,7 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
                 Thread t = new Thread(new MediaStoreWriter(body, resolver, uri, c, contentValues, bufferSize, progressListener));
                 t.start();
             } else {
-                String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/com.meldalio.imagedownloader/";
+                String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/com.example.picturesaver/";
                 File path = new File(directory);
 
                 if (!path.exists()) {

@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,6 +15,8 @@ import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
+
+import kotlin.io.CloseableKt;
 
 import okhttp3.ResponseBody;
 

@@ -2,7 +2,13 @@ package app.imagesearch;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -44,7 +50,23 @@ public final class SuggestionsCallback implements retrofit2.Callback<String> {
                 // and o_2 thrown below and an index error on a top-level array shorter than two
                 // entries.
                 StringReader stringReader = new StringReader(response.body());
-                JsonElement root = JsonParser.parseReader(stringReader);
+                JsonElement root;
+                try {
+                    JsonReader jsonReader = new JsonReader(stringReader);
+                    root = JsonParser.parseReader(jsonReader);
+                    Objects.requireNonNull(root);
+                    // Trailing data after the first value fails the parse, unless the root is a p
+                    // instance.
+                    if (!(root instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonSyntaxException("Did not consume the entire document.");
+                    }
+                } catch (MalformedJsonException ex) {
+                    throw new JsonSyntaxException(ex);
+                } catch (IOException ex) {
+                    throw new JsonIOException(ex);
+                } catch (NumberFormatException ex) {
+                    throw new JsonSyntaxException(ex);
+                }
                 // the suggestions are the second entry of the top-level array
                 JsonArray suggestions = root.getAsJsonArray().get(1).getAsJsonArray();
                 List output = new ArrayList();

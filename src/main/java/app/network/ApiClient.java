@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -26,6 +27,14 @@ public final class ApiClient {
     public static final ApiService service;
 
     static {
+        ArrayList converterFactories = new ArrayList<>();
+        ArrayList callAdapterFactories = new ArrayList<>();
+        HttpUrl baseUrl = HttpUrl.get("https://www.google.com/");
+        List<String> pathSegments = baseUrl.pathSegments();
+        // The last path segment must be empty, which means the base URL must end in "/".
+        if (!"".equals(pathSegments.get(pathSegments.size() - 1)))
+            throw new IllegalArgumentException(("baseUrl must end in /: " + baseUrl));
+
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
         loggingInterceptor.setLevel(level);
@@ -40,8 +49,14 @@ public final class ApiClient {
         clientBuilder.addNetworkInterceptor(unaInterceptor);
         OkHttpClient client = clientBuilder.build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.google.com/").client(client)
-                .addConverterFactory(ScalarsConverterFactory.create()).build();
+        converterFactories.add(ScalarsConverterFactory.create());
+        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).client(client);
+        List converters = retrofitBuilder.converterFactories();
+        converters.addAll(converterFactories);
+        retrofitBuilder.callAdapterFactories().addAll(adapterFactories);
+
+        Retrofit retrofit = retrofitBuilder.build();
 
         // Proxy.newProxyInstance accepts only interfaces, so anything else is rejected up front.
         if (!ApiService.class.isInterface())

@@ -23,7 +23,7 @@ class AdStatusObserver(
             // its view is attached to a window and visible.
             if (currentFragment.isVisible && !currentFragment.isHidden && view != null && view.windowToken != null && view.visibility == View.VISIBLE)
                 // Reads the activity's removeAdStatus value, which must be non-null here.
-                if ((currentFragment.activity as FragmentContainerActivity).adRemovalStatus.value!!) {
+                if ((currentFragment.activity as FragmentContainerActivity).removeAdStatus.value!!) {
                     currentFragment.aboutCategory?.removePreference(currentFragment.removeAdsPreference!!)
                 }
         }

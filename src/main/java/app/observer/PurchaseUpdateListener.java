@@ -49,6 +49,10 @@ public final class PurchaseUpdateListener implements PurchasesResponseListener {
                 BillingClient client = mainActivity.getBillingClient();
                 BillingSetupListener listener = new BillingSetupListener(mainActivity);
                 // Acknowledge the purchase through the billing client
+                // A client that is not ready, an empty token, or k being unset each go straight to
+                // the listener with a fixed result.
+                    // A non-null Future returns here without calling the listener. Only a null
+                    // Future goes on to report billingClient.e().
                 client.acknowledgePurchase(acknowledgeParams, listener);
             }
         } else {

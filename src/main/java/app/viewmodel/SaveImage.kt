@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Writes the bitmap as a JPEG named after fileName into a com.meldalio.imagedownloader folder under
+ * Writes the bitmap as a JPEG named after fileName into a com.example.imagedownloader folder under
  * Pictures.
  */
 class SaveImage(
@@ -41,7 +41,7 @@ class SaveImage(
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 contentValues.put(
                     MediaStore.MediaColumns.RELATIVE_PATH,
-                    Environment.DIRECTORY_PICTURES + "/com.meldalio.imagedownloader"
+                    Environment.DIRECTORY_PICTURES + "/com.example.imagedownloader"
                 )
                 contentValues.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
                 // IS_PENDING set to 1 keeps the new row hidden from other apps until it is
@@ -60,7 +60,7 @@ class SaveImage(
                     "${
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                             .toString()
-                    }/com.meldalio.imagedownloader/"
+                    }/com.example.imagedownloader/"
                 val file = File(imagesDir)
                 if (!file.exists()) {
                     // mkdirs also creates any missing parent folders.

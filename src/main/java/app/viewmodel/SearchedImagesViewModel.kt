@@ -225,7 +225,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
             loading.value = true
             searchJob = viewModelScope.launch {
                 // From Q on, matches on RELATIVE_PATH; older versions match on the DATA file path.
-                // Both use a LIKE pattern containing the package name.
+                // Both match the two folders the app saves into (SaveImage's and SaveGif's).
                 val projection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     MediaStore.MediaColumns.RELATIVE_PATH
                 } else {
@@ -235,8 +235,8 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
                 repository.context.contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     null,
-                    "$projection like ? ",
-                    arrayOf("%com.meldalio.imagedownloader%"),
+                    "$projection like ? or $projection like ? ",
+                    arrayOf("%com.example.imagedownloader%", "%com.example.picturesaver%"),
                     "${MediaStore.Images.ImageColumns.DATE_ADDED} DESC"
                 ).use { cursor ->
                     if (cursor != null) {

@@ -44,14 +44,14 @@ class AssetViewPagerActivity : BaseActivity(), ToggleListener, TextActionListene
         super.onCreate(savedInstanceState)
         viewBinding = LayoutMainBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        rootFrame = viewBinding.adLayout.root
+        rootFrame = viewBinding.includedContainer.root
         initViewModel()
         loadPreferences()
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         imageList = intent.getSerializableExtra("pass_images_list") as List<SearchImageResponse>?
         isGif = intent.getBooleanExtra("image_type_gif_drawable", false)
         query = intent.getStringExtra("query_for_related_images")
-        adRemovalStatus.observe(this) { adsDisabled = it }
+        removeAdStatus.observe(this) { adsDisabled = it }
         loadInterstitialAd()
 
         viewBinding.viewPager.adapter = ImagePagerAdapter(this, imageList)

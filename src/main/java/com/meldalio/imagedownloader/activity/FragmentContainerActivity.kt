@@ -31,10 +31,10 @@ class FragmentContainerActivity : BaseActivity(), BillingClientStateListener {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityRootBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        rootFrame = viewBinding.adLayout.root
+        rootFrame = viewBinding.includedContainer.root
         initViewModel()
         loadPreferences()
-        adRemovalStatus.observe(this, AdStatusObserver(this))
+        removeAdStatus.observe(this, AdStatusObserver(this))
         if (savedInstanceState == null) {
             switchFragment(SettingsFragment(), SettingsFragment::class.java.canonicalName!!)
         }

@@ -52,7 +52,7 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
         super.onCreate(savedInstanceState)
         viewBinding = LayoutDetailBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        rootFrame = viewBinding.adLayout.root
+        rootFrame = viewBinding.includedContainer.root
         initViewModel()
         loadPreferences()
         loadInterstitialAd()
@@ -63,7 +63,7 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
         supportActionBar?.setDisplayShowHomeEnabled(true)
         viewBinding.searchBarContainer.setOnClickListener(MainResetClick(this))
         viewBinding.appbar.addOnOffsetChangedListener(this)
-        viewBinding.bottomNavigationView.setOnNavigationItemSelectedListener(bottomNavListener)
+        viewBinding.bottomNavigation.setOnNavigationItemSelectedListener(bottomNavListener)
         val frg = SearchHistoryFragment()
         frg.arguments = Bundle()
         switchFragment(frg, SearchHistoryFragment::class.java.canonicalName!!)
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
                 // Marks the settings destination so navigateByTab opens it once the ad closes.
                 selectedTab = 2
                 // Expects removeAdStatus to hold a value; true skips the interstitial entirely.
-                when (adRemovalStatus.value!!) {
+                when (removeAdStatus.value!!) {
                     true -> startActivity(Intent(this, FragmentContainerActivity::class.java))
                     else -> {
                         fadeIn(viewBinding.adProgressBar)
@@ -157,11 +157,11 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
         // a range of 200 and y = -50 the alpha is 1 - 0.25 = 0.75.
         val alpha = (1 - (appBarLayout.y / viewBinding.appbar.totalScrollRange) * -1) * 1F
         viewBinding.titleText.alpha = alpha
-        viewBinding.subTitleText.alpha = alpha
+        viewBinding.subtitleText.alpha = alpha
     }
 
     fun startSearch(searchedItem: String) {
-        when (adRemovalStatus.value!!) {
+        when (removeAdStatus.value!!) {
             true -> {
                 val intent = Intent(this, SearchActivity::class.java)
                 val options: Bundle? = ActivityOptionsCompat.makeSceneTransitionAnimation(
@@ -307,9 +307,8 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
 
     override fun onBackPressed() {
         when {
-            // A back press more than one second after the rating dialog last showed (lastAdTime, fed
-            // from the stored duration) shows it again, whose buttons do nothing; a faster press
-            // closes the whole task.
+            // A back press more than one second after lastAdTime shows the rating dialog, whose
+            // buttons do nothing; a faster press closes the whole task.
             System.currentTimeMillis() - lastAdTime > TimeUnit.MILLISECONDS.toMillis(1000) -> DialogHelper().showDialog(
                 this,
                 getString(R.string.care_to_Share),

@@ -35,7 +35,7 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewBinding = LayoutSearchBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        rootFrame = viewBinding.adLayout.root
+        rootFrame = viewBinding.includedContainer.root
         initViewModel()
         loadPreferences()
         historyEnabled = prefs.getBoolean(getString(R.string.search_history_key), true)

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "SearchHistory")
 data class SearchHistory(
-    var searchTitle: String?,
+    var searchTitle: String,
     var searchTime: Long
 ) {
     @PrimaryKey(autoGenerate = true)

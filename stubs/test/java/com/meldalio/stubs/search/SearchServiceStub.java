@@ -17,6 +17,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -83,8 +85,14 @@ public final class SearchServiceStub {
                 }
                 KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
                 keyManagers.init(keyStore, PASSWORD.toCharArray());
-                SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+                // The JDK's TLS engine cannot start while Conscrypt is the first provider (as
+                // Robolectric sets it before each test): its curve table fails on Conscrypt's EC
+                // parameters. So Conscrypt serves when it is there; else one JDK engine is made
+                // right away, while that table can still be read.
+                Provider conscrypt = Security.getProvider("Conscrypt");
+                SSLContext context = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS", "SunJSSE");
                 context.init(keyManagers.getKeyManagers(), null, null);
+                context.createSSLEngine();
 
                 List<String> requests = Collections.synchronizedList(new ArrayList<>());
                 HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 0);

@@ -1,0 +1,38 @@
+package com.meldalio.imagedownloader
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.meldalio.stubs.media.MediaStoreProvider
+import com.meldalio.stubs.search.SearchServiceStub
+import org.robolectric.shadows.ShadowLooper
+
+/** What every screen test needs: the stand-ins running, and a way to wait for the app's work. */
+object AppRule {
+    /** Starts the search service stand-in (once per run) and registers the MediaStore stand-in. */
+    fun start(): List<String> {
+        val requests = SearchServiceStub.start()
+        MediaStoreProvider.register()
+        requests.clear()
+        return requests
+    }
+
+    /** Runs the main looper until [done] holds, while network and database threads finish. */
+    fun waitUntil(timeoutMillis: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of every shown TextView below [view]. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
