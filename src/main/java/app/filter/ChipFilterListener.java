@@ -13,6 +13,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps one option selected per filter group. The option whose id equals the checked chip's id is
@@ -35,6 +36,8 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
          // Groups whose id is not a key of filterLabels are ignored. The group id also indexes
          // selectedFilters.
          if (labels.containsKey(checkedId)) {
+            // The checked chip's text is the label that Apply selects by.
+            labels.put(checkedId, ((Chip) checkedView).getText().toString());
             Iterable optionsList = this.fragment.selectedFilters.get(group.getId()).getFilterOptionsList();
             Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(optionsList, 10));
             Iterator options = optionsList.iterator();
@@ -42,7 +45,7 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
             while(options.hasNext()) {
                FilterOptions option = (FilterOptions)options.next();
                boolean selected;
-               if (option.getId() == ((Chip)checkedView).getId()) {
+               if (StringsKt.equals(option.getTitle(), ((Chip) checkedView).getText().toString(), true)) {
                   selected = true;
                } else {
                   selected = false;

@@ -175,6 +175,9 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
             // The user cannot uncheck the current choice.
             chipGroup.setSelectionRequired(true);
             chipGroup.setSingleSelection(true);
+            // The group's id is its filter's index: the listener and the Apply button find the
+            // filter through it and through filterLabels.
+            chipGroup.setId(this.selectedFilters.indexOf(filterList));
             // All groups share one listener, so the tag set below is what tells one group from
             // another.
             chipGroup.setOnCheckedChangeListener(this.checkedChangeListener);

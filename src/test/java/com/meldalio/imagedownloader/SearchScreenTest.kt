@@ -1,10 +1,20 @@
 package com.meldalio.imagedownloader
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import app.filter.FilterViewFragment
+import app.viewmodel.getAll
+import com.google.android.material.chip.Chip
 import com.meldalio.imagedownloader.activity.SearchActivity
+import com.meldalio.imagedownloader.db.DatabaseBuilder
 import com.meldalio.stubs.search.SearchServiceStub
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,26 +22,109 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
+/** J4 and J5: the search screen as MainActivity opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
-    private lateinit var requests: List<String>
+    private lateinit var requests: MutableList<String>
+    private val context = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        requests = AppRule.start()
+        requests = AppRule.start() as MutableList<String>
+        runBlocking(Dispatchers.IO) { DatabaseBuilder.getInstance(context).clearAllTables() }
+    }
+
+    private fun open(query: String? = null): SearchActivity {
+        val intent = Intent(context, SearchActivity::class.java)
+        if (query != null) intent.putExtra("searched_query_to_parse", query)
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        AppRule.waitUntil { activity.viewModel?.filterOptions?.value != null }
+        return activity
     }
 
     private fun grid(activity: SearchActivity) = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
 
+    private fun firstPage(query: String, tbs: String = "") =
+        SearchServiceStub.search(query, tbs, false).take(SearchServiceStub.PAGE_SIZE).map { it.imageUrl() }
+
+    private fun shownUrls(activity: SearchActivity) = (0 until grid(activity).adapter!!.itemCount).map {
+        (grid(activity).adapter as app.adapter.ImageListAdapter).images[it].ou
+    }
+
     @Test
     fun submittedQueryFillsTheGridAndTheHistory() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent()).setup().get()
-        AppRule.waitUntil { activity.viewModel?.filterOptions?.value != null }
+        val activity = open()
         activity.viewModel!!.searchQuery.value = "animal"
         activity.viewBinding.autoCompleteInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val expected = SearchServiceStub.search("animal", "", false).take(SearchServiceStub.PAGE_SIZE)
-        AppRule.waitUntil { grid(activity).adapter!!.itemCount == expected.size }
-        assertTrue(requests.any { it.contains("q=animal") })
+        AppRule.waitUntil { grid(activity).adapter!!.itemCount > 0 }
+        assertEquals(firstPage("animal"), shownUrls(activity))
+        AppRule.waitUntil {
+            runBlocking { DatabaseBuilder.getInstance(context).searchHistoryDao().getAll() }.map { it.searchTitle } == listOf("animal")
+        }
+    }
+
+    @Test
+    fun searchActionWithoutQuerySendsNothing() {
+        val activity = open()
+        activity.viewBinding.autoCompleteInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppRule.waitUntil { true }
+        Thread.sleep(300)
+        AppRule.waitUntil { true }
+        assertTrue(requests.none { it.contains("/search") })
+    }
+
+    @Test
+    fun typedPrefixShowsSuggestions() {
+        val activity = open()
+        val input = activity.viewBinding.autoCompleteInput
+        input.requestFocus()
+        input.setText("ca")
+        AppRule.waitUntil { activity.autoCompleteListAdapter.suggestions.isNotEmpty() }
+        assertTrue(activity.autoCompleteListAdapter.suggestions.all { it.startsWith("ca") })
+        assertTrue(requests.any { it.contains("/complete/search") && it.contains("&q=ca") })
+    }
+
+    @Test
+    fun scrollingNearTheEndAppendsTheNextPage() {
+        val activity = open("animal")
+        AppRule.waitUntil { grid(activity).adapter!!.itemCount == SearchServiceStub.PAGE_SIZE }
+        grid(activity).scrollBy(0, 400)
+        val all = SearchServiceStub.search("animal", "", false).map { it.imageUrl() }
+        AppRule.waitUntil { grid(activity).adapter!!.itemCount == all.size }
+        assertEquals(all, shownUrls(activity))
+        assertTrue(requests.any { it.contains("q=animal") && it.contains("ijn=1") })
+    }
+
+    @Test
+    fun appliedFilterIsSentInTbsNarrowsTheGridAndIsStored() {
+        val activity = open("animal")
+        AppRule.waitUntil { grid(activity).adapter!!.itemCount > 0 }
+        activity.viewBinding.imageView.performClick()
+        AppRule.waitUntil { activity.supportFragmentManager.findFragmentByTag(FilterViewFragment.TAG)?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(FilterViewFragment.TAG) as FilterViewFragment
+        chips(sheet.requireView()).first { it.text == "Clip Art" }.performClick()
+        sheet.binding!!.firstText.performClick()
+        AppRule.waitUntil { requests.any { it.contains("tbs=itp:clipart") } }
+        AppRule.waitUntil { shownUrls(activity) == firstPage("animal", "itp:clipart") }
+        val stored = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.filter_option_key), "")!!
+        assertTrue(stored, stored.contains("itp:clipart"))
+    }
+
+    @Test
+    fun withoutNetworkTheGridSaysSo() {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val activity = open("animal")
+        AppRule.waitUntil { AppRule.texts(activity.window.decorView).contains("No Network Connection!") }
+    }
+
+    private fun chips(view: View): List<Chip> = when (view) {
+        is Chip -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { chips(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
