@@ -1,12 +1,21 @@
 package app.dialog
 
 import android.app.Activity
+import android.content.DialogInterface
 
-/**
- * DialogHelper is Java, so Kotlin callers can't name its listeners: this lets them write
- * `yesListener = …, noListener = …`.
+/*
+ * DialogHelper is Java: these give Kotlin callers its two other call forms, with named listeners
+ * (`yesListener = …, noListener = …`) or with dialog-button lambdas (`{ dialog, which -> … }`).
  */
+
 fun DialogHelper.showDialog(
     activity: Activity, title: String?, description: String?, positiveText: String?,
     negativeText: String?, imageResid: Int?, yesListener: () -> Unit, noListener: () -> Unit
 ) = showDialog(activity, title, description, positiveText, negativeText, imageResid, yesListener, noListener)
+
+fun DialogHelper.showDialog(
+    activity: Activity, title: String?, description: String?, positiveText: String?,
+    negativeText: String?, imageResid: Int?, positiveButton: (DialogInterface?, Int) -> Unit,
+    negativeButton: (DialogInterface?, Int) -> Unit
+) = showDialog(activity, title, description, positiveText, negativeText, imageResid,
+    { positiveButton(null, DialogInterface.BUTTON_POSITIVE) }, { negativeButton(null, DialogInterface.BUTTON_NEGATIVE) })

@@ -33,7 +33,7 @@ class SaveGif(
             val percent = ((100 * bytesRead.toLong()) / contentLength.toInt()).toInt()
             Log.d("jdoe_download_model", "progresss $percent")
             // Progress updates share imageUri with the final result but always carry a null Uri.
-            viewModel.imageUri.value = Pair(percent, null)
+            viewModel.imageUri.postValue(Pair(percent, null))
         }
     }
 }

@@ -88,7 +88,7 @@ class AssetViewPagerActivity : BaseActivity(), ToggleListener, TextActionListene
             }
             5 -> replaceFragment(RelatedImagesFragment().apply {
                 arguments = Bundle().apply {
-                    putString("query_for_related_images", query ?: image.pt)
+                    putString("query_for_related_images", this@AssetViewPagerActivity.query ?: image.pt)
                     putSerializable("related_image_object", image)
                 }
             }, RelatedImagesFragment::class.java.canonicalName!!)

@@ -30,6 +30,7 @@ import app.base.BaseActivity
 import app.base.rateAppDialogCoroutine
 import app.binding.LayoutDetailBinding
 import app.dialog.DialogHelper
+import app.dialog.showDialog
 import app.filter.SearchHistoryFragment
 import app.observer.BottomNavListener
 import app.observer.MainResetClick
@@ -306,6 +307,8 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
     }
 
     override fun onBackPressed() {
+        // Stores when Back was pressed, which the next press compares with (lastAdTime).
+        lifecycleScope.launch { rateAppDialogCoroutine() }
         when {
             // A back press more than one second after lastAdTime shows the rating dialog, whose
             // buttons do nothing; a faster press closes the whole task.
@@ -316,8 +319,8 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
                 "Let's go!",
                 "Not now",
                 null,
-                { },
-                { }).also { lifecycleScope.launch { rateAppDialogCoroutine() } }
+                { _, _ -> },
+                { _, _ -> })
             else -> finishAffinity()
         }
     }
