@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.meldalio.stubs.media.MediaStoreProvider
 import com.meldalio.stubs.search.SearchServiceStub
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** What every screen test needs: the stand-ins running, and a way to wait for the app's work. */
 object AppRule {
@@ -17,11 +18,14 @@ object AppRule {
         return requests
     }
 
-    /** Runs the main looper until [done] holds, while network and database threads finish. */
+    /**
+     * Runs the main looper, its clock moving on too (animations, delayed posts), until [done]
+     * holds, while network and database threads finish.
+     */
     fun waitUntil(timeoutMillis: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
