@@ -3,17 +3,24 @@ package com.meldalio.imagedownloader
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.dialog.PreferenceManager
 import com.meldalio.stubs.media.MediaStoreProvider
 import com.meldalio.stubs.search.SearchServiceStub
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** What every screen test needs: the stand-ins running, and a way to wait for the app's work. */
 object AppRule {
-    /** Starts the search service stand-in (once per run) and registers the MediaStore stand-in. */
+    /**
+     * Starts the search service stand-in (once per run), registers the MediaStore stand-in and,
+     * as the app's DataStore outlives a test, makes the app unpaid again.
+     */
     fun start(): List<String> {
         val requests = SearchServiceStub.start()
         MediaStoreProvider.register()
+        runBlocking { PreferenceManager(RuntimeEnvironment.getApplication()).editor(false) }
         requests.clear()
         return requests
     }

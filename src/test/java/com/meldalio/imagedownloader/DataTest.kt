@@ -19,6 +19,7 @@ import okio.Timeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,11 @@ import retrofit2.Response
 @RunWith(RobolectricTestRunner::class)
 class DataTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppRule.start()
+    }
 
     /** Answers every search with an empty page and keeps the URLs asked for. */
     private class RecordingService : ApiService {
