@@ -17,6 +17,7 @@ import com.meldalio.imagedownloader.model.SearchHistory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,5 +123,17 @@ class MainScreenTest {
         shadowOf(main).clickMenuItem(R.id.settings_icon)
         AppRule.waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(FragmentContainerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backShowsTheRateDialogThenAQuickSecondBackLeaves() {
+        val main = open()
+        main.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(AppRule.texts(dialog.window!!.decorView).contains(main.getString(R.string.care_to_Share)))
+        AppRule.waitUntil { main.lastAdTime > 0 }
+        dialog.findViewById<View>(R.id.negative_button)!!.performClick()
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.adapter.SuggestionAdapter
 import app.base.BaseActivity
@@ -57,6 +58,8 @@ class SearchActivity : BaseActivity() {
             }
         })
         viewBinding.imageView.setOnClickListener(SelectedFiltersClick(this))
+        // The filter icon shows only while filters are on in settings.
+        filterEnabled.observe(this) { viewBinding.imageView.visibility = if (it) View.VISIBLE else View.GONE }
         viewModel?.suggestions?.observe(this, SearchResultObserver(this))
         viewModel?.filterOptions?.observe(this, FilterSaveObserver(this))
 
