@@ -6,23 +6,32 @@ import android.widget.TextView
 import app.dialog.PreferenceManager
 import com.meldalio.stubs.media.MediaStoreProvider
 import com.meldalio.stubs.search.SearchServiceStub
-import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** What every screen test needs: the stand-ins running, and a way to wait for the app's work. */
 object AppRule {
     /**
-     * Starts the search service stand-in (once per run), registers the MediaStore stand-in and,
-     * as the app's DataStore outlives a test, makes the app unpaid again.
+     * Starts the search service stand-in (once per run), registers the MediaStore stand-in and
+     * gives the test a DataStore of its own.
      */
     fun start(): List<String> {
         val requests = SearchServiceStub.start()
         MediaStoreProvider.register()
-        runBlocking { PreferenceManager(RuntimeEnvironment.getApplication()).editor(false) }
+        freshDataStore()
         requests.clear()
         return requests
+    }
+
+    /**
+     * The app's DataStore is held by a static delegate, so it would outlive the test and keep
+     * the test's state (and any write the test left waiting for the main looper): forget it, so
+     * the app makes a new one in this test's files.
+     */
+    private fun freshDataStore() {
+        val delegate = PreferenceManager::class.java.getDeclaredField("dataStore\$delegate")
+            .apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
     }
 
     /**

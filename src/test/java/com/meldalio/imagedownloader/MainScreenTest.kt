@@ -14,7 +14,9 @@ import com.meldalio.imagedownloader.activity.MainActivity
 import com.meldalio.imagedownloader.activity.SearchActivity
 import com.meldalio.imagedownloader.db.DatabaseBuilder
 import com.meldalio.imagedownloader.model.SearchHistory
+import app.dialog.PreferenceManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -133,7 +135,10 @@ class MainScreenTest {
         assertTrue(AppRule.texts(dialog.window!!.decorView).contains(main.getString(R.string.care_to_Share)))
         AppRule.waitUntil { main.lastAdTime > 0 }
         dialog.findViewById<View>(R.id.negative_button)!!.performClick()
+        val secondPress = System.currentTimeMillis()
         main.onBackPressed()
         assertTrue(main.isFinishing)
+        // The second press's time is stored too; the test ends only once it is.
+        AppRule.waitUntil { runBlocking { PreferenceManager(context).durationFlow.first() } >= secondPress }
     }
 }
