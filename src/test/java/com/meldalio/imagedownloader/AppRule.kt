@@ -4,21 +4,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.dialog.PreferenceManager
+import com.meldalio.imagedownloader.db.DatabaseBuilder
 import com.meldalio.stubs.media.MediaStoreProvider
 import com.meldalio.stubs.search.SearchServiceStub
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** What every screen test needs: the stand-ins running, and a way to wait for the app's work. */
 object AppRule {
     /**
-     * Starts the search service stand-in (once per run), registers the MediaStore stand-in and
-     * gives the test a DataStore of its own.
+     * Starts the search service stand-in (once per run), registers the MediaStore stand-in, gives
+     * the test a DataStore of its own and empties the history table (the database outlives tests).
      */
     fun start(): List<String> {
         val requests = SearchServiceStub.start()
         MediaStoreProvider.register()
         freshDataStore()
+        runBlocking(Dispatchers.IO) { DatabaseBuilder.getInstance(RuntimeEnvironment.getApplication()).clearAllTables() }
         requests.clear()
         return requests
     }

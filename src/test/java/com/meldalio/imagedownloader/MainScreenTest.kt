@@ -38,7 +38,6 @@ class MainScreenTest {
     @Before
     fun setUp() {
         AppRule.start()
-        runBlocking(Dispatchers.IO) { DatabaseBuilder.getInstance(context).clearAllTables() }
     }
 
     private fun open(): MainActivity {

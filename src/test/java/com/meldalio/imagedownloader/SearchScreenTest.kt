@@ -34,7 +34,6 @@ class SearchScreenTest {
     @Before
     fun setUp() {
         requests = AppRule.start() as MutableList<String>
-        runBlocking(Dispatchers.IO) { DatabaseBuilder.getInstance(context).clearAllTables() }
     }
 
     private fun open(query: String? = null): SearchActivity {

@@ -43,7 +43,6 @@ class SettingsScreenTest {
     @Before
     fun setUp() {
         AppRule.start()
-        runBlocking(Dispatchers.IO) { DatabaseBuilder.getInstance(context).clearAllTables() }
     }
 
     private fun open(): Pair<FragmentContainerActivity, SettingsFragment> {
