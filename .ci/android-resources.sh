@@ -3,11 +3,8 @@
 # and Debian's aapt compiles the app's res with every AAR's res into R classes and the resource
 # package that Robolectric loads (named in com/android/tools/test_config.properties).
 set -euo pipefail
-target="$1"; framework="$2"; excluded="${3:-}"
+target="$1"; framework="$2"
 root="$(cd "$(dirname "$0")/.." && pwd)"
-# The sources to compile: src/main/java less the files the pom still leaves out.
-rm -rf "$target/main-java" && cp -r "$root/src/main/java" "$target/main-java"
-for file in $excluded; do rm -f "$target/main-java/$file"; done
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=(); packages=()
 for file in "$target"/aar-files/*.aar; do

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.listener.ImageActionListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.o.c.j_2;
 
 /**
  * Row click handler for one history position. It calls onItemLongClick with null as the third
@@ -24,9 +24,9 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryListAdapter adapter = this.adapter;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        j_2.e(adapter, "this$0");
         ImageActionListener itemClickListener = adapter.listener;
-        Intrinsics.checkNotNullExpressionValue(view, "it");
+        j_2.d(view, "it");
         itemClickListener.onItemLongClick(view, position, null);
     }
 }

@@ -1,19 +1,13 @@
 package app.base;
 
-import android.os.RemoteException;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import h.q.e0;
+import androidx.lifecycle.Observer;
 
-import i.e.b.a.a.x.b.g1;
-import i.e.b.a.g.a.bu;
-import i.e.b.a.g.a.jq;
-import i.e.b.a.g.a.ju;
-import i.e.b.a.g.a.m40;
-import i.e.b.a.g.a.r40;
-import i.e.b.a.g.a.xs;
-import i.e.b.a.g.a.ys;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -22,7 +16,7 @@ import java.util.Objects;
  * Reacts to the ads-removed flag. False fades the root frame in and sets up the banner. True fades
  * the frame out.
  */
-public final class AdStatusObserver implements e0 {
+public final class AdStatusObserver implements Observer {
     public final BaseActivity activity;
 
     public AdStatusObserver(BaseActivity activity) {
@@ -30,7 +24,7 @@ public final class AdStatusObserver implements e0 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         BaseActivity activity = this.activity;
         Boolean status = (Boolean) object;
         // The value must not be null because it is unboxed below. It is stored before any branch,
@@ -39,55 +33,17 @@ public final class AdStatusObserver implements e0 {
         if (!status) {
             FrameLayout rootFrame = activity.rootFrame;
             if (rootFrame != null) {
-                BaseActivity.fadeIn$default(activity, rootFrame, 0L, 0L, 3, null);
+                activity.fadeIn(rootFrame, 300L, 0L);
                 // Initialize the mobile ads SDK once
-                ys settingManager = ys.a();
+                MobileAds.initialize(activity);
                 ViewTreeObserver observer;
-                // The check and the setting of e share the lock on c, so only one caller runs the
-                // setup. Because e is set before the try, a RemoteException does not lead to a
-                // retry.
-                synchronized (settingManager.c) {
-                    boolean initializing = settingManager.e;
-                    observer = null;
-                    if (!initializing && !settingManager.f) {
-                        settingManager.e = true;
-                        try {
-                            if (m40.a == null) {
-                                m40.a = new m40();
-                            }
-                            m40.a.a(activity, null);
-                            settingManager.c(activity);
-                            settingManager.d.T0(new r40());
-                            settingManager.d.b();
-                            settingManager.d.c2(null, new i.e.b.a.e.b<>(null));
-                            Objects.requireNonNull(settingManager.g);
-                            Objects.requireNonNull(settingManager.g);
-                            ju.a(activity);
-                            bu<Boolean> initFlag = ju.i3;
-                            if (!jq.a.d.a(initFlag).booleanValue() && !settingManager.b().endsWith("0")) {
-                                g1.f("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                                settingManager.h = new xs(settingManager);
-                            }
-                        } catch (RemoteException e) {
-                            g1.j("MobileAdsSettingManager initialization failed", e);
-                        }
-                    }
-                }
+                observer = null;
                 ArrayList<String> testDeviceIds = new ArrayList<>();
-                i.e.b.a.a.o_2 configuration = new i.e.b.a.a.o_2(-1, -1, null, testDeviceIds);
-                ys manager = ys.a();
-                Objects.requireNonNull(manager);
-                // The configuration is swapped under the same lock as the setup block.
-                synchronized (manager.c) {
-                    i.e.b.a.a.o_2 previous = manager.g;
-                    manager.g = configuration;
-                    if (manager.d != null) {
-                        Objects.requireNonNull(previous);
-                    }
-                }
+                RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+                MobileAds.setRequestConfiguration(configuration);
                 // The view is stored on the activity before it is added, because
                 // AdViewLayoutListener reads activity.adView.
-                i.e.b.a.a.h_2 adView = new i.e.b.a.a.h_2(activity);
+                AdView adView = new AdView(activity);
                 activity.adView = adView;
                 FrameLayout frame = activity.rootFrame;
                 if (frame != null) {
@@ -107,7 +63,7 @@ public final class AdStatusObserver implements e0 {
         if (status) {
             FrameLayout rootFrame = activity.rootFrame;
             if (rootFrame != null) {
-                BaseActivity.fadeOut$default(activity, rootFrame, 0L, 0L, 3, null);
+                activity.fadeOut(rootFrame, 300L, 0L);
             }
         }
     }

@@ -8,7 +8,11 @@ import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import i.e.b.a.g.a.ie0;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public final class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BaseActivity activity;
@@ -24,9 +28,9 @@ public final class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // Later layout passes do nothing.
         if (!activity.adsEnabled) {
             activity.adsEnabled = true;
-            i.e.b.a.a.j_2 adView = activity.adView;
+            AdView adView = activity.adView;
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            i.e.b.a.a.j_2 sizedAdView = activity.adView;
+            AdView sizedAdView = activity.adView;
             Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
@@ -36,8 +40,8 @@ public final class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // An unmeasured frame has width 0, so the display width is used instead. Pixels are
             // divided by density to give dp, e.g. 1080 px at density 2.75 gives 392.
             int adWidth = (int) ((frameWidth == 0.0F ? displayMetrics.widthPixels : frameWidth) / density);
-            i.e.b.a.a.f bannerSize = i.e.b.a.a.f.a_4;
-            Handler mainHandler = ie0.a;
+            AdSize bannerSize = AdSize.BANNER;
+            Handler mainHandler = new Handler(Looper.getMainLooper());
             // Anchored adaptive banner size for the current orientation
             Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
                     .getResources();
@@ -53,9 +57,9 @@ public final class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // -1 marks missing resources and selects the fixed size below.
                 screenHeightDp = -1;
             }
-            i.e.b.a.a.f adSize;
+            AdSize adSize;
             if (screenHeightDp == -1) {
-                adSize = i.e.b.a.a.f.i_4;
+                adSize = AdSize.INVALID;
             } else {
                 // The cap is the smaller of 90 and 15% of screen height, e.g. 640 dp gives min(90,
                 // 96) = 90.
@@ -75,15 +79,14 @@ public final class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     adHeight = Math.round(adWidth / 320.0F * 50.0F);
                 }
                 int height = Math.max(Math.min(adHeight, maxHeight), 50);
-                adSize = new i.e.b.a.a.f(adWidth, height);
+                adSize = new AdSize(adWidth, height);
             }
-            adSize.n = true;
             sizedAdView.setAdSize(adSize);
-            i.e.b.a.a.e.a builder = new i.e.b.a.a.e.a();
-            i.e.b.a.a.e request = new i.e.b.a.a.e(builder);
-            i.e.b.a.a.j_2 loadingAdView = activity.adView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = builder.build();
+            AdView loadingAdView = activity.adView;
             // The load starts only after the ad size has been set.
-            loadingAdView.a(request);
+            loadingAdView.loadAd(request);
         }
     }
 }

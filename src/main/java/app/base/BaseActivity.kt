@@ -53,15 +53,17 @@ import kotlinx.coroutines.launch
 abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var prefs: SharedPreferences
-    private var adView: AdView? = null
+    @JvmField var adView: AdView? = null
     var interstitialAd: InterstitialAd? = null
     private var backArrow: AppCompatImageView? = null
     lateinit var rootFrame: FrameLayout
     @JvmField var lastAdTime: Long = 0
-    private var adsEnabled = false
+    @JvmField var adsEnabled = false
+    @JvmField var adsRemoved = false
     private var pendingSettings = false
 
-    private var suppressSnackbar = false
+    @JvmField var suppressSnackbar = false
+    @JvmField var booleanPermissionValue: Boolean? = null
 
     @JvmField var viewModel: SearchedImagesViewModel? = null
     lateinit var preferencesManager: PreferenceManager
@@ -175,7 +177,7 @@ abstract class BaseActivity : AppCompatActivity() {
         preferencesManager.permissionStatusFlow.asLiveData().observe(this, { ignored ->
             suppressSnackbar = ignored
         })
-        removeAdStatus.observe(this, { adRemoved -> })
+        removeAdStatus.observe(this, AdStatusObserver(this))
     }
 
     fun initViewModel() {

@@ -2,6 +2,8 @@ package app.base;
 
 import com.meldalio.imagedownloader.model.FilterOptionList;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
@@ -9,5 +11,5 @@ import java.util.ArrayList;
  * runtime.
  */
 public final class FilterOptionListType
-extends i.e.d.c0.a<ArrayList<FilterOptionList>> {
+extends TypeToken<ArrayList<FilterOptionList>> {
 }

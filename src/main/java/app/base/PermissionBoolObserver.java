@@ -1,11 +1,11 @@
 package app.base;
 
-import h.q.e0;
+import androidx.lifecycle.Observer;
 
 /**
  * Copies each emitted Boolean into booleanPermissionValue. A null is stored as is.
  */
-public final class PermissionBoolObserver implements e0 {
+public final class PermissionBoolObserver implements Observer {
     public final BaseActivity activity;
 
     public PermissionBoolObserver(BaseActivity activity) {
@@ -13,7 +13,7 @@ public final class PermissionBoolObserver implements e0 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         BaseActivity activity = this.activity;
         Boolean permissionValue = (Boolean) object;
         activity.booleanPermissionValue = permissionValue;

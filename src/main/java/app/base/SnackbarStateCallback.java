@@ -1,12 +1,13 @@
 package app.base;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * a clears suppressSnackbar for any event code, and b sets it again.
+ * onDismissed clears suppressSnackbar for any event code, and onShown sets it again.
  */
 public final class SnackbarStateCallback
-extends Snackbar.a {
+extends BaseTransientBottomBar.BaseCallback<Snackbar> {
     public final BaseActivity activity;
 
     public SnackbarStateCallback(BaseActivity baseActivity) {
@@ -15,12 +16,12 @@ extends Snackbar.a {
     }
 
     @Override
-    public void a(Object snackbar, int event) {
+    public void onDismissed(Snackbar snackbar, int event) {
         this.activity.suppressSnackbar = false;
     }
 
     @Override
-    public void b(Object snackbar) {
+    public void onShown(Snackbar snackbar) {
         this.activity.suppressSnackbar = true;
     }
 }

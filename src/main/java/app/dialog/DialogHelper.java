@@ -28,9 +28,9 @@ public final class DialogHelper extends DialogFragment {
      */
     public final void showDialog(Activity activity, String title, String description, String positiveText, String negativeText, Integer imageResid,
                                  kotlin.jvm.functions.Function0<Unit> positiveButton, kotlin.jvm.functions.Function0<Unit> negativeButton) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveButton, "positiveButton");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeButton, "negativeButton");
+        j.o.c.j_2.e(activity, "activity");
+        j.o.c.j_2.e(positiveButton, "positiveButton");
+        j.o.c.j_2.e(negativeButton, "negativeButton");
 
         Dialog dialog = new Dialog(activity, R.style.MyAlertDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

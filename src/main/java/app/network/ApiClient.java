@@ -29,6 +29,7 @@ public final class ApiClient {
     static {
         ArrayList converterFactories = new ArrayList<>();
         ArrayList callAdapterFactories = new ArrayList<>();
+        j.o.c.j_2.e("https://www.google.com/", "$this$toHttpUrl");
         HttpUrl baseUrl = HttpUrl.get("https://www.google.com/");
         List<String> pathSegments = baseUrl.pathSegments();
         // The last path segment must be empty, which means the base URL must end in "/".
@@ -37,15 +38,20 @@ public final class ApiClient {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
+        j.o.c.j_2.e(level, "<set-?>");
         loggingInterceptor.setLevel(level);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        j.o.c.j_2.e(loggingInterceptor, "interceptor");
         clientBuilder.addInterceptor(loggingInterceptor);
         TimeUnit unit = TimeUnit.SECONDS;
+        j.o.c.j_2.e(unit, "unit");
         // This timeout and the next one are both 180 seconds.
         clientBuilder.connectTimeout(180L, unit);
 
+        j.o.c.j_2.e(unit, "unit");
         clientBuilder.readTimeout(180L, unit);
         UserAgentInterceptor unaInterceptor = new UserAgentInterceptor();
+        j.o.c.j_2.e(unaInterceptor, "interceptor");
         clientBuilder.addNetworkInterceptor(unaInterceptor);
         OkHttpClient client = clientBuilder.build();
 
@@ -58,6 +64,7 @@ public final class ApiClient {
 
         Retrofit retrofit = retrofitBuilder.build();
 
+        j.o.c.j_2.d(retrofit, "Builder()\n            .b\u2026e())\n            .build()");
         // Proxy.newProxyInstance accepts only interfaces, so anything else is rejected up front.
         if (!ApiService.class.isInterface())
             throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -86,6 +93,7 @@ public final class ApiClient {
         // compiled method bodies.
         Object that = retrofit.create(ApiService.class);
 
+        j.o.c.j_2.d(that, "getRetrofit().create(ApiService::class.java)");
         service = (ApiService) that;
     }
 }

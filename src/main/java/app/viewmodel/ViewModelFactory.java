@@ -8,7 +8,7 @@ import app.network.ApiService;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.o.c.j_2;
 
 /**
  * Builds only SearchedImagesViewModel. Each call creates a new ImageRepository that shares this
@@ -19,15 +19,15 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final Context context;
 
     public ViewModelFactory(ApiService apiHelper, Context context) {
-        Intrinsics.checkNotNullParameter(apiHelper, "apiHelper");
-        Intrinsics.checkNotNullParameter(context, "context");
+        j_2.e(apiHelper, "apiHelper");
+        j_2.e(context, "context");
         this.apiHelper = apiHelper;
         this.context = context;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        j_2.e(modelClass, "modelClass");
         // This also matches supertypes such as m0 itself. Any unrelated class throws.
         if (modelClass.isAssignableFrom(SearchedImagesViewModel.class)) {
             return (T) new SearchedImagesViewModel(new ImageRepository(apiHelper, context), context);

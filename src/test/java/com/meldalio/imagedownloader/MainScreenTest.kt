@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.google.android.gms.ads.AdView
 
 /** J2, J3, J7 and J9's navigation: the main screen as the splash opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +117,16 @@ class MainScreenTest {
         main.findViewById<View>(R.id.saved_pictures_tab)!!.performClick()
         list(main, SelectionFragment::class.java.canonicalName!!)
         AppRule.waitUntil { AppRule.texts(main.window.decorView).contains("Permission Missing!") }
+    }
+
+    @Test
+    fun bannerSitsInTheAdFrameUntilAdsAreRemoved() {
+        val main = open()
+        val frame = main.viewBinding.includedContainer.root
+        AppRule.waitUntil { frame.childCount > 1 && (frame.getChildAt(1) as AdView).adSize != null }
+        assertEquals(View.VISIBLE, frame.visibility)
+        runBlocking { PreferenceManager(context).editor(true) }
+        AppRule.waitUntil { frame.visibility == View.GONE }
     }
 
     @Test
