@@ -234,10 +234,9 @@ abstract class BaseSearchFragment : Fragment(),
                 noDataTitle?.text = title
                 noDataDescription?.text=description
                 // When showing, refreshText must be non-null or the !! throws. An empty text hides
-                // the button, while a non-empty one only sets its text and does not fade it back
-                // in.
+                // the button, while a non-empty one sets its text and fades it back in.
                 if (refreshText!!.isEmpty()) refreshButton?.let { fadeOut(it) }
-                else refreshButton?.text=refreshText
+                else refreshButton?.let { it.text = refreshText; fadeIn(it) }
                 // When showing, icon must be non-null.
                 noDataImage?.setImageResource(icon!!)
                 // Each call replaces the previous click listener.

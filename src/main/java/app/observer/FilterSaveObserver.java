@@ -51,7 +51,7 @@ public final class FilterSaveObserver implements Observer {
         if ((Boolean) filterPair.getFirst()) {
             SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
             if (searchedImagesViewModel2 != null) {
-                searchedImagesViewModel2.getImagesData();
+                searchActivity.searchFromFirstPage();
             }
             // Reloading does not depend on saving: images reload even when enableSaveFilterOption
             // is false.

@@ -67,7 +67,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 suggestedQuery.setValue(query);
                 SearchedImagesViewModel searchedImagesViewModel4 = searchActivity.viewModel;
                 if (searchedImagesViewModel4 != null) {
-                    searchedImagesViewModel4.getImagesData();
+                    searchActivity.searchFromFirstPage();
                 }
                 // History is saved only when enabled. It reads suggestedQuery, not searchQuery.
                 if (searchActivity.historyEnabled) {
@@ -83,6 +83,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     }
                 }
             }
+            return true;
         }
         return false;
     }

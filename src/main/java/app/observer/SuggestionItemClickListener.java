@@ -44,7 +44,7 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
         suggestedQuery.setValue(suggestionAdapter.suggestions.get(position));
         SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
         if (searchedImagesViewModel2 != null) {
-            searchedImagesViewModel2.getImagesData();
+            searchActivity.searchFromFirstPage();
         }
         // History is written only when enabled. Here the view model's suggestedQuery and its value
         // must both be present.

@@ -2,6 +2,7 @@ package com.meldalio.imagedownloader
 
 import android.Manifest
 import android.content.ContentValues
+import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -138,13 +139,16 @@ class MainScreenTest {
     }
 
     @Test
-    fun backShowsTheRateDialogThenAQuickSecondBackLeaves() {
+    fun backShowsTheRateDialogLetsGoOpensTheStoreThenAQuickSecondBackLeaves() {
         val main = open()
         main.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(AppRule.texts(dialog.window!!.decorView).contains(main.getString(R.string.care_to_Share)))
         AppRule.waitUntil { main.lastAdTime > 0 }
-        dialog.findViewById<View>(R.id.negative_button)!!.performClick()
+        dialog.findViewById<View>(R.id.positive_button)!!.performClick()
+        val store = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.meldalio.imagedownloader", store.dataString)
         val secondPress = System.currentTimeMillis()
         main.onBackPressed()
         assertTrue(main.isFinishing)

@@ -44,6 +44,12 @@ class SearchScreenTest {
         return activity
     }
 
+    /** Types [query] and sends the keyboard's search action, as a user searches. */
+    private fun search(activity: SearchActivity, query: String) {
+        activity.viewModel!!.searchQuery.value = query
+        activity.viewBinding.autoCompleteInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
     private fun grid(activity: SearchActivity) = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
 
     private fun firstPage(query: String, tbs: String = "") =
@@ -56,13 +62,21 @@ class SearchScreenTest {
     @Test
     fun submittedQueryFillsTheGridAndTheHistory() {
         val activity = open()
-        activity.viewModel!!.searchQuery.value = "animal"
-        activity.viewBinding.autoCompleteInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val keys = mutableListOf<Int>()
+        activity.viewBinding.autoCompleteInput.setOnKeyListener { _, keyCode, _ -> keys += keyCode; false }
+        search(activity, "animal")
         AppRule.waitUntil { grid(activity).adapter!!.itemCount > 0 }
         assertEquals(firstPage("animal"), shownUrls(activity))
         AppRule.waitUntil {
             runBlocking { DatabaseBuilder.getInstance(context).searchHistoryDao().getAll() }.map { it.searchTitle } == listOf("animal")
         }
+        // The search action is handled: no Enter key follows it, and one request and one history
+        // row come of it.
+        Thread.sleep(300)
+        AppRule.waitUntil { true }
+        assertEquals(emptyList<Int>(), keys)
+        assertEquals(1, requests.count { it.contains("/search?q=animal") })
+        assertEquals(1, runBlocking { DatabaseBuilder.getInstance(context).searchHistoryDao().getAll() }.size)
     }
 
     @Test
@@ -95,6 +109,10 @@ class SearchScreenTest {
         AppRule.waitUntil { grid(activity).adapter!!.itemCount == all.size }
         assertEquals(all, shownUrls(activity))
         assertTrue(requests.any { it.contains("q=animal") && it.contains("ijn=1") })
+
+        // A new search after paging starts again from its first page.
+        search(activity, "car")
+        AppRule.waitUntil { shownUrls(activity) == firstPage("car") }
     }
 
     @Test
@@ -113,12 +131,18 @@ class SearchScreenTest {
     }
 
     @Test
-    fun withoutNetworkTheGridSaysSo() {
+    fun nothingFoundThenOfflineOffersRefresh() {
+        val activity = open("zebra")
+        val refresh = activity.findViewById<View>(R.id.refreshButton)!!
+        AppRule.waitUntil { AppRule.texts(activity.window.decorView).contains("Nothing Found!") }
+        assertEquals(View.GONE, refresh.visibility)
+
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setDefaultNetworkActive(false)
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        val activity = open("animal")
+        search(activity, "animal")
         AppRule.waitUntil { AppRule.texts(activity.window.decorView).contains("No Network Connection!") }
+        assertEquals(View.VISIBLE, refresh.visibility)
     }
 
     private fun chips(view: View): List<Chip> = when (view) {

@@ -109,9 +109,27 @@ class ViewerScreenTest {
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/jpeg", send.type)
         @Suppress("DEPRECATION")
         assertEquals(savedRows("com.example.imagedownloader").single().lastPathSegment,
             send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+    }
+
+    @Test
+    fun sharingASavedGifHandsOverItsOwnType() {
+        val values = android.content.ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "saved.gif")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/gif")
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/com.example.picturesaver")
+        }
+        val row = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+        val saved = SearchImageResponse(id = row.toString(), ou = row.toString(), tu = row.toString(), isLocallySaved = true)
+        val viewer = open(Intent().putExtra("pass_images_list", arrayListOf(saved)).putExtra("current", 0)
+            .putExtra("image_type", true))
+        choose(viewer) { it.binding!!.shareImage }
+        @Suppress("DEPRECATION")
+        val send = shadowOf(viewer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/gif", send.type)
     }
 
     @Test

@@ -148,12 +148,14 @@ class AssetViewPagerActivity : BaseActivity(), ToggleListener, TextActionListene
     fun openUri(uri: Uri) {
         shouldOpenUri = false
         val intent = Intent(openAction)
+        // The picture's own type, as the MediaStore row holds it (a saved GIF stays image/gif).
+        val type = contentResolver.getType(uri) ?: "image/jpeg"
         if (openAction == Intent.ACTION_SEND) {
-            intent.type = "image/jpeg"
+            intent.type = type
             intent.putExtra(Intent.EXTRA_STREAM, uri)
         } else {
-            intent.setDataAndType(uri, "image/jpeg")
-            intent.putExtra("mimeType", "image/jpeg")
+            intent.setDataAndType(uri, type)
+            intent.putExtra("mimeType", type)
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, null))

@@ -1,9 +1,11 @@
 package com.meldalio.imagedownloader.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -311,7 +313,7 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
         lifecycleScope.launch { rateAppDialogCoroutine() }
         when {
             // A back press more than one second after lastAdTime shows the rating dialog, whose
-            // buttons do nothing; a faster press closes the whole task.
+            // "Let's go!" opens the store page; a faster press closes the whole task.
             System.currentTimeMillis() - lastAdTime > TimeUnit.MILLISECONDS.toMillis(1000) -> DialogHelper().showDialog(
                 this,
                 getString(R.string.care_to_Share),
@@ -319,9 +321,22 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
                 "Let's go!",
                 "Not now",
                 null,
-                { _, _ -> },
+                { _, _ -> openStorePage() },
                 { _, _ -> })
             else -> finishAffinity()
+        }
+    }
+
+    /**
+     * The app's store page, as "Rate us" in the settings opens it: the store app, or else the web
+     * page.
+     */
+    private fun openStorePage() {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.meldalio.imagedownloader")))
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=com.meldalio.imagedownloader")))
         }
     }
 

@@ -79,6 +79,16 @@ class SearchActivity : BaseActivity() {
         }
     }
 
+    /**
+     * A new search (IME action, tapped suggestion, applied filters): the grid starts again from
+     * page 0, as a pull to refresh does, so the results replace the old ones.
+     */
+    fun searchFromFirstPage() {
+        val fragment = supportFragmentManager.findFragmentByTag(DefaultSearchFragment::class.java.canonicalName)
+        (fragment as DefaultSearchFragment?)?.currentPage = DefaultSearchFragment.DEFAULT_PAGE
+        viewModel?.getImagesData()
+    }
+
     companion object {
         const val FLAG_NONE = 0
     }
