@@ -65,6 +65,19 @@ class ViewerScreenTest {
         return rows
     }
 
+    /** Opens the viewer on a picture saved earlier, as the saved-pictures tab does. */
+    private fun openSaved(name: String, mimeType: String?, folder: String): AssetViewPagerActivity {
+        val values = android.content.ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            if (mimeType != null) put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+            put(MediaStore.MediaColumns.RELATIVE_PATH, folder)
+        }
+        val row = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+        val saved = SearchImageResponse(id = row.toString(), ou = row.toString(), tu = row.toString(), isLocallySaved = true)
+        return open(Intent().putExtra("pass_images_list", arrayListOf(saved)).putExtra("current", 0)
+            .putExtra("image_type", true))
+    }
+
     private fun bytes(uri: Uri) = context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
 
     @Test
@@ -117,15 +130,7 @@ class ViewerScreenTest {
 
     @Test
     fun sharingASavedGifHandsOverItsOwnType() {
-        val values = android.content.ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "saved.gif")
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/gif")
-            put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/com.example.picturesaver")
-        }
-        val row = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
-        val saved = SearchImageResponse(id = row.toString(), ou = row.toString(), tu = row.toString(), isLocallySaved = true)
-        val viewer = open(Intent().putExtra("pass_images_list", arrayListOf(saved)).putExtra("current", 0)
-            .putExtra("image_type", true))
+        val viewer = openSaved("saved.gif", "image/gif", "Pictures/com.example.picturesaver")
         choose(viewer) { it.binding!!.shareImage }
         @Suppress("DEPRECATION")
         val send = shadowOf(viewer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -157,14 +162,7 @@ class ViewerScreenTest {
 
     @Test
     fun deleteRemovesASavedPicture() {
-        val values = android.content.ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "saved.jpg")
-            put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/com.example.imagedownloader")
-        }
-        val row = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
-        val saved = SearchImageResponse(id = row.toString(), ou = row.toString(), tu = row.toString(), isLocallySaved = true)
-        val viewer = open(Intent().putExtra("pass_images_list", arrayListOf(saved)).putExtra("current", 0)
-            .putExtra("image_type", true))
+        val viewer = openSaved("saved.jpg", null, "Pictures/com.example.imagedownloader")
         choose(viewer) { it.binding!!.deleteView }
         AppRule.waitUntil { savedRows("com.example.imagedownloader").isEmpty() }
     }
