@@ -48,6 +48,8 @@ class ImagesSearchObserver(private val fragment: DefaultSearchFragment) : Observ
                 // A failed later page keeps what is loaded and only shows a snackbar. A failed
                 // first page clears the list and shows a retryable empty state.
                 if (fragment.currentPage != 0) {
+                    // The page was not fetched, so the next load asks for it again.
+                    fragment.currentPage -= 1
                     (fragment.activity as BaseActivity).showSnackbar(
                         fragment.requireActivity(),
                         "Please Check internet and try again...!",

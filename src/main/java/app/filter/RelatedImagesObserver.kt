@@ -48,6 +48,8 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                 // Failures on later pages keep the loaded items and only show a snackbar. On the
                 // first page the list is emptied and a retryable empty state is shown.
                 if (fragment.currentPage != 0) {
+                    // The page was not fetched, so the next load asks for it again.
+                    fragment.currentPage -= 1
                     (fragment.activity as BaseActivity).showSnackbar(
                         fragment.requireActivity(),
                         "Please Check internet and try again...!",

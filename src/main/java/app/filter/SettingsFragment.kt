@@ -91,11 +91,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
             }
 
             getString(R.string.more_apps_key) -> {
+                // As for rate us: the store app first, the https page when nothing handles it.
                 try {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")
+                            Uri.parse("market://search?q=pub:Example+Studio")
                         )
                     )
                 } catch (e: ActivityNotFoundException) {

@@ -90,11 +90,21 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
                 }
 
                 File file = new File(path, String.format("%s.jpg", String.valueOf(imageName)));
-                Thread t = new Thread(new LegacyFileWriter(body, file, bufferSize, progressListener));
+                LegacyFileWriter writer = new LegacyFileWriter(body, file, bufferSize, progressListener);
+                Thread t = new Thread(() -> {
+                    try {
+                        writer.run();
+                    } catch (Throwable thrown) {
+                        // A failed copy reports 500 with no uri and drops the partial file.
+                        file.delete();
+                        c.resumeWith(new Pair<>(500, null));
+                        return;
+                    }
+                    // On this path the continuation is completed by MediaScanListener, with the uri
+                    // the scanner reports once the whole file is written.
+                    MediaScannerConnection.scanFile(repo.context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, new MediaScanListener(c));
+                });
                 t.start();
-                // On this path the continuation is completed by MediaScanListener, with the uri
-                // the scanner reports.
-                MediaScannerConnection.scanFile(repo.context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, new MediaScanListener(c));
             }
 
         } else {

@@ -81,8 +81,8 @@ public final class ImageRepository {
                         break;
                     }
                 }
-                // A group with no selected option contributes null rather than being skipped.
-                selectedValues.add(filterOptions != null ? filterOptions.getFilerValue() : null);
+                // A group with no selected option contributes an empty value, which is skipped below.
+                selectedValues.add(filterOptions != null ? filterOptions.getFilerValue() : "");
             }
             ArrayList<String> nonEmptyValues = new ArrayList<>();
             for (String value : selectedValues) {

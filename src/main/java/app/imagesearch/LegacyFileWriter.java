@@ -78,7 +78,7 @@ public final class LegacyFileWriter implements Runnable {
 
     // Throws a checked exception from run() without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        // Same unchecked rethrow as in MediaStoreWriter: the original throwable propagates as is.
+        // Unchecked rethrow: the original throwable propagates as is.
         throw (T) thrown;
     }
 }

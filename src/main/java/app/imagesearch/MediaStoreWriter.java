@@ -88,7 +88,7 @@ public final class MediaStoreWriter implements Runnable {
                 }
 
                 // Reached only when the copy finished without throwing. Any throwable skips both
-                // the continuation call and the IS_PENDING update.
+                // and ends in the catch below.
                 Integer progress3 = 100;
                 c.resumeWith(new Pair<Integer, Uri>(progress3, imageLoc));
                 // the entry becomes visible to other apps once it is no longer pending
@@ -102,14 +102,9 @@ public final class MediaStoreWriter implements Runnable {
                 CloseableKt.closeFinally(inputStream, th);
             }
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            // A failed read or write reports 500 with no uri and drops the half-written entry.
+            continuation.resumeWith(new Pair<Integer, Uri>(500, null));
+            if (uri != null) resolver.delete(uri, null, null);
         }
-    }
-
-    // Throws a checked exception from run() without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        // T is inferred as RuntimeException at the call site and the erased cast checks nothing,
-        // so the original throwable leaves run() unchanged. This method never returns normally.
-        throw (T) thrown;
     }
 }

@@ -52,9 +52,6 @@ class SaveImage(
                     contentValues
                 )
                 fos = imageUri?.let { resolver.openOutputStream(it) }
-                contentValues.clear();
-                contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
-                resolver.update(imageUri!!, contentValues, null, null);
             } else {
                 val imagesDir =
                     "${
@@ -68,18 +65,27 @@ class SaveImage(
                 }
                 val image = File(file, String.format("%s.jpg", fileName))
 
-                fos = FileOutputStream(image)
+                // The file is written before the scan, whose callback sends status 100 with the
+                // uri it reports.
+                FileOutputStream(image).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 MediaScannerConnection.scanFile(
                     context,
                     arrayOf(image.absolutePath),
                     arrayOf("image/jpeg")
-                ) { path, uri -> imageUri = uri }
+                ) { path, uri -> continuation.resume(100 to uri) }
             }
             // The stream is closed by use. Status 100 is sent only after compress returns, and
             // only when a stream was opened.
             fos?.use {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 continuation.resume(100 to imageUri)
+            }
+            // The row is published only once the bitmap is written and the stream closed; the
+            // caller resumes after this block returns.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                contentValues.clear();
+                contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
+                resolver.update(imageUri!!, contentValues, null, null);
             }
         }
         viewModel.imageUriResult.value = Pair(status, result as Uri?)

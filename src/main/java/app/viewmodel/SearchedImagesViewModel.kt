@@ -164,8 +164,9 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
             val db = DatabaseBuilder.getInstance(context).searchHistoryDao()
             val saved = db.getAll()
             searchHistory.postValue(saved.toMutableList())
+            // Posted from the IO thread once the history is read.
+            loading.postValue(false)
         }
-        loading.value = false
     }
 
     fun saveSearchedHistory(value: String) {

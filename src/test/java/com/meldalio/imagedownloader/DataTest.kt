@@ -67,7 +67,7 @@ class DataTest {
         val service = RecordingService()
         val repository = ImageRepository(service, context)
         val filters = listOf(group("TYPE", "", "itp:face", selected = 1), group("SIZE", "", "isz:l", selected = 0),
-            group("COLOR", "", "ic:gray", selected = 1))
+            group("COLOR", "", "ic:gray", selected = 1), group("TIME", "", "qdr:d", selected = -1))
         assertEquals(200, repository.searchImages("red cats", 3, filters).first)
         val url = service.urls.single()
         assertTrue(url, url.startsWith("https://www.google.com/search?q=red cats&tbm=isch&ijn=3&start=100&tbs=itp:face,ic:gray&hl=en"))

@@ -158,6 +158,11 @@ class ViewerScreenTest {
         }
         val grid = viewer.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertEquals(expected, (grid.adapter as app.adapter.ImageListAdapter).images.map { it.ou })
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = shadowOf(viewer).nextStartedActivity
+        assertEquals(AssetViewPagerActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("current", -1))
     }
 
     @Test
@@ -175,5 +180,14 @@ class ViewerScreenTest {
             .putExtra("image_type_gif_drawable", true))
         choose(viewer) { it.binding!!.downloadView }
         AppRule.waitUntil { AppRule.texts(viewer.window.decorView).contains("Please Check internet and try again..!") }
+
+        // The connection drops halfway through a GIF: retry is offered and no half-written entry stays.
+        val gif = SearchServiceStub.catalog().first { it.animated() }
+        val cut = SearchImageResponse(id = gif.id, ou = gif.imageUrl() + "?cut=1", tu = gif.thumbnailUrl(), ru = gif.pageUrl())
+        val dropped = open(Intent().putExtra("pass_images_list", arrayListOf(cut)).putExtra("current", 0)
+            .putExtra("image_type_gif_drawable", true))
+        choose(dropped) { it.binding!!.downloadView }
+        AppRule.waitUntil { AppRule.texts(dropped.window.decorView).contains("Please Check internet and try again..!") }
+        assertTrue(savedRows("com.example.picturesaver").isEmpty())
     }
 }

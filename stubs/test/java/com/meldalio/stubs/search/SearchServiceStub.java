@@ -236,6 +236,14 @@ public final class SearchServiceStub {
                 send(exchange, 404, "text/plain", "no such image".getBytes(StandardCharsets.UTF_8));
             } else if (entry.broken) {
                 send(exchange, 500, "text/plain", "image unavailable".getBytes(StandardCharsets.UTF_8));
+            } else if (query.containsKey("cut")) {
+                // The connection drops halfway through the body, as when the network is lost.
+                byte[] body = PictureMaker.gif(entry, entry.width, entry.height);
+                exchange.getResponseHeaders().set("Content-Type", "image/gif");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body, 0, body.length / 2);
+                exchange.getResponseBody().flush();
+                exchange.close();
             } else if (entry.animated()) {
                 send(exchange, 200, "image/gif", PictureMaker.gif(entry, entry.width, entry.height));
             } else {
