@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.listener.ImageActionListener;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delete-button handler for one history row. It reports the press through onItemLongClick and
@@ -27,10 +27,10 @@ public final class HistoryDeleteListener implements View.OnClickListener {
         HistoryListAdapter adapter = this.adapter;
         int position = this.position;
         HistoryListAdapter.HistoryViewHolder holder = this.holder;
-        j_2.e(adapter, "this$0");
-        j_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         ImageActionListener itemClickListener = adapter.listener;
-        j_2.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         itemClickListener.onItemLongClick(view, position, holder.deleteButton);
     }
 }

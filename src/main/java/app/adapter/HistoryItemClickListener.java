@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.listener.ImageActionListener;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler for one history position. It calls onItemLongClick with null as the third
@@ -24,9 +24,9 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryListAdapter adapter = this.adapter;
         int position = this.position;
-        j_2.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         ImageActionListener itemClickListener = adapter.listener;
-        j_2.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         itemClickListener.onItemLongClick(view, position, null);
     }
 }

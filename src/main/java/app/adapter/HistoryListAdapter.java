@@ -16,7 +16,7 @@ import app.listener.ImageActionListener;
 import com.meldalio.imagedownloader.R;
 import com.meldalio.imagedownloader.model.SearchHistory;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
     public HistoryListAdapter(Context context, ImageActionListener itemClickListener,
                               ArrayList<SearchHistory> searchedHistoryList) {
         super();
-        j_2.e(context, "context");
-        j_2.e(itemClickListener, "itemClickListener");
-        j_2.e(searchedHistoryList, "searchedHistoryList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(searchedHistoryList, "searchedHistoryList");
         this.context = context;
         this.listener = itemClickListener;
         this.historyList = searchedHistoryList;
@@ -52,7 +52,7 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.searched_history_item,
                 parent, false);
@@ -73,7 +73,7 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
                     if (sepView != null) {
                         ItemHistoryBinding binding = new ItemHistoryBinding((ConstraintLayout) inflate, imgView,
                                 historyTitleView, historyTimeView, sepView);
-                        j_2.d(binding, "inflate(LayoutInflater.f…(context), parent, false)");
+                        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f…(context), parent, false)");
                         return new HistoryViewHolder(binding);
                     }
                 }
@@ -97,7 +97,7 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
         HistoryViewHolder holder = (HistoryViewHolder) _holder;
-        j_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.titleText.setText(this.historyList.get(position).getSearchTitle());
 
         AppCompatTextView appCompatTextView = holder.timeText;
@@ -106,7 +106,7 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
         // clock. For example, 0 ms in an English locale at UTC shows "01 Jan 1970 - 00:00:00".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy - HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
-        j_2.d(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         calendar.setTimeInMillis(timeInMillis);
         appCompatTextView.setText(simpleDateFormat.format(calendar.getTime()));
 
@@ -130,17 +130,17 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(ItemHistoryBinding viewBinding) {
             super(viewBinding.root);
-            j_2.e(HistoryListAdapter.this, "this$0");
-            j_2.e(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(HistoryListAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
 
             AppCompatTextView appCompatTextView = viewBinding.titleText;
-            j_2.d(appCompatTextView, "viewBinding.historyTitle");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "viewBinding.historyTitle");
             this.titleText = appCompatTextView;
             AppCompatTextView appCompatTextView2 = viewBinding.subtitleText;
-            j_2.d(appCompatTextView2, "viewBinding.searchedHistoryTime");
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "viewBinding.searchedHistoryTime");
             this.timeText = appCompatTextView2;
             AppCompatImageView imageView = viewBinding.imageView;
-            j_2.d(imageView, "viewBinding.deleteHistoryImgView");
+            Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.deleteHistoryImgView");
             this.deleteButton = imageView;
         }
     }

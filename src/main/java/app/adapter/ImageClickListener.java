@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.listener.ImageActionListener;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one image position. In selection mode it calls onItemClick, otherwise
@@ -27,17 +27,17 @@ public final class ImageClickListener implements View.OnClickListener {
         ImageListAdapter adapter = this.adapter;
         int position = this.position;
         ImageListAdapter.ImageViewHolder holder = this.holder;
-        j_2.e(adapter, "this$0");
-        j_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         boolean selectionMode = adapter.selectionMode;
         ImageActionListener listener = adapter.listener;
         if (selectionMode) {
             if (listener != null) {
-                j_2.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 listener.onItemClick(view, position, holder.thumbnail);
             }
         } else if (listener != null) {
-            j_2.d(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             listener.onItemLongClick(view, position, holder.thumbnail);
         }
     }

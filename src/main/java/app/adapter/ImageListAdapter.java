@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -43,8 +43,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     public ImageListAdapter(Context context, ImageActionListener listener, ArrayList<SearchImageResponse> imageList) {
         super();
-        j_2.e(context, "context");
-        j_2.e(imageList, "imageList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageList, "imageList");
         this.context = context;
         this.listener = listener;
         this.images = imageList;
@@ -60,7 +60,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_item, parent, false);
 
@@ -76,7 +76,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) inflate.findViewById(R.id.is_image_checked);
                 if (checkBox != null) {
                     ItemImageBinding binding = new ItemImageBinding((MaterialCardView) inflate, imageView, dimensView, checkBox);
-                    j_2.d(binding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
+                    Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
                     return new ImageViewHolder(binding);
                 }
             }
@@ -93,13 +93,13 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
         ImageViewHolder holder = (ImageViewHolder) _holder;
-        j_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ViewCompat.setTransitionName(holder.thumbnail, this.images.get(position).getId());
 
         // Options are built on every bind, with an error drawable and a placeholder drawable.
         RequestOptions baseOptions = new RequestOptions().error(R.drawable.ic_error_outline_black_48dp)
                 .placeholder(R.drawable.ic_img_placeholder);
-        j_2.d(baseOptions, "RequestOptions()\n       …wable.ic_img_placeholder)");
+        Intrinsics.checkNotNullExpressionValue(baseOptions, "RequestOptions()\n       …wable.ic_img_placeholder)");
         RequestOptions options = baseOptions;
 
         RequestManager requestManager = Glide.with(this.context);
@@ -151,17 +151,17 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(ItemImageBinding viewBinding) {
             super(viewBinding.card);
-            j_2.e(ImageListAdapter.this, "this$0");
-            j_2.e(viewBinding, "viewBinding");
+            Intrinsics.checkNotNullParameter(ImageListAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
 
             AdjustableImageView image = viewBinding.imageView;
-            j_2.d(image, "viewBinding.categoryImage");
+            Intrinsics.checkNotNullExpressionValue(image, "viewBinding.categoryImage");
             this.thumbnail = image;
             AppCompatTextView textView = viewBinding.titleText;
-            j_2.d(textView, "viewBinding.imageDimens");
+            Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.imageDimens");
             this.dimensionsText = textView;
             AppCompatCheckBox checkBox = viewBinding.checkBox;
-            j_2.d(checkBox, "viewBinding.isImageChecked");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "viewBinding.isImageChecked");
             this.checkBox = checkBox;
 
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.listener.ImageActionListener;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-click handler for one image position. It forwards to the adapter listener's onItemClick
@@ -27,11 +27,11 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
         ImageListAdapter adapter = this.adapter;
         int position = this.position;
         ImageListAdapter.ImageViewHolder holder = this.holder;
-        j_2.e(adapter, "this$0");
-        j_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         ImageActionListener listener = adapter.listener;
         if (listener != null) {
-            j_2.d(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             listener.onItemClick(view, position, holder.thumbnail);
         }
         // Returning true consumes the long press, so the view's normal click does not also fire.

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import app.filter.ImagePreviewFragment;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
 
     public ImagePagerAdapter(FragmentActivity fm, List<SearchImageResponse> images) {
         super(fm);
-        j_2.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.images = images;
         updateItemIds();
     }
@@ -44,7 +44,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
             return 0;
         }
         List<SearchImageResponse> current = this.images;
-        j_2.c(current);
+        Intrinsics.checkNotNull(current);
         return current.size();
     }
 
@@ -64,7 +64,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
         // Needs a non-null images list and an in-range position. Ids are int hash codes widened to
         // long, so equal images share an id.
         List<SearchImageResponse> list = this.images;
-        j_2.c(list);
+        Intrinsics.checkNotNull(list);
         return list.get(position).hashCode();
     }
 
@@ -73,7 +73,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
         // Checks the list built by updateItemIds, which must run again whenever images is
         // replaced, or pages that were removed still count as present.
         List<Long> list = this.itemIds;
-        j_2.c(list);
+        Intrinsics.checkNotNull(list);
         return list.contains(itemId);
     }
 

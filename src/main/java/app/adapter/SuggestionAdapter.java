@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.meldalio.imagedownloader.R;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -27,8 +27,8 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
     public List<String> suggestions;
 
     public SuggestionAdapter(Context context, List<String> suggestions) {
-        j_2.e(context, "context");
-        j_2.e(suggestions, "suggestionList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(suggestions, "suggestionList");
         this.context = context;
         this.suggestions = suggestions;
     }
@@ -59,7 +59,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
         // The layout's root must be the text view itself, or this cast throws.
         TextView textView = (AppCompatTextView) rootView;
         textView.setText(suggestions.get(position));
-        j_2.d(textView, "viewBinding.root");
+        Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.root");
         return textView;
     }
 

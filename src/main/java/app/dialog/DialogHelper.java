@@ -18,6 +18,7 @@ import com.meldalio.imagedownloader.R;
 import androidx.fragment.app.DialogFragment;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogHelper extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
@@ -28,9 +29,9 @@ public final class DialogHelper extends DialogFragment {
      */
     public final void showDialog(Activity activity, String title, String description, String positiveText, String negativeText, Integer imageResid,
                                  kotlin.jvm.functions.Function0<Unit> positiveButton, kotlin.jvm.functions.Function0<Unit> negativeButton) {
-        j.o.c.j_2.e(activity, "activity");
-        j.o.c.j_2.e(positiveButton, "positiveButton");
-        j.o.c.j_2.e(negativeButton, "negativeButton");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(positiveButton, "positiveButton");
+        Intrinsics.checkNotNullParameter(negativeButton, "negativeButton");
 
         Dialog dialog = new Dialog(activity, R.style.MyAlertDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

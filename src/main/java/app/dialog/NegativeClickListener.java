@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the caller's callback before dismissing. The dialog is not cancelable, so a button is the
@@ -21,8 +21,8 @@ public final class NegativeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        j_2.e(negativeButton, "$negativeButton");
-        j_2.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(negativeButton, "$negativeButton");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The callback runs while the dialog is still showing. Dismissal happens only after it
         // returns.
         negativeButton.invoke();

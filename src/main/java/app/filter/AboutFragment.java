@@ -31,14 +31,14 @@ public final class AboutFragment extends Fragment {
         Bundle bundle = this.getArguments();
         // A missing key reads as 0, which shows the version page.
         Integer integer = bundle != null ? bundle.getInt(this.argumentKey, 0) : null;
-        j.o.c.j_2.c(integer);
+        Intrinsics.checkNotNull(integer);
         this.viewToShow = integer.intValue();
     }
 
     @Override // h.o.b.m_2
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        j.o.c.j_2.e(layoutInflater, "inflater");
-        j.o.c.j_2.c(viewGroup);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNull(viewGroup);
         // Every view uses the container's context, so this needs a non-null container.
         ScrollView scrollView = new ScrollView(viewGroup.getContext());
         LinearLayout linearLayout = new LinearLayout(scrollView.getContext());
@@ -54,7 +54,7 @@ public final class AboutFragment extends Fragment {
         TextViewCompat.setTextAppearance(appCompatTextView2, R.style.Title_Style);
         // 0 gives app_version, 1 gives privacy_policy, and any other value gives disclaimer.
         String title = this.getString(this.viewToShow == 0 ? R.string.app_version : this.viewToShow == 1 ? R.string.privacy_policy : R.string.disclaimer);
-        j.o.c.j_2.d(title, "if (viewToShow == 0)\n   \u2026ring(R.string.disclaimer)");
+        Intrinsics.checkNotNullExpressionValue(title, "if (viewToShow == 0)\n   \u2026ring(R.string.disclaimer)");
         appCompatTextView2.setText(title);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(10, 60, 10, 10);
@@ -70,7 +70,7 @@ public final class AboutFragment extends Fragment {
                 : this.viewToShow == 1 ? this.getString(R.string.privacy_policy_content)
                 : this.viewToShow == 2 ? this.getString(R.string.disclaimer_text_list)
                 : "Version Name:  2.0.2";
-        j.o.c.j_2.d(content, "when (viewToShow) {\n    \u2026.VERSION_NAME}\"\n        }");
+        Intrinsics.checkNotNullExpressionValue(content, "when (viewToShow) {\n    \u2026.VERSION_NAME}\"\n        }");
         // The Html.fromHtml overload with flags exists only from API 24; older versions use the
         // one-argument form.
         appCompatTextView3.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(content, 63) : Html.fromHtml(content));

@@ -56,7 +56,7 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
         Application application;
         super.onCreate(savedInstanceState);
         FragmentActivity activity = this.requireActivity();
-        j.o.c.j_2.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         if (this.getHost() == null) {
             throw new IllegalStateException("Can't access ViewModels from detached fragment");
         }
@@ -89,7 +89,7 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
             }
             factory = new SavedStateViewModelFactory(application, this, this.getArguments());
         }
-        j.o.c.j_2.d(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         // The activity, not this fragment, is passed as the owner.
         this.viewModel = (SearchedImagesViewModel) new ViewModelProvider(activity, factory).get(SearchedImagesViewModel.class);
         Bundle bundle2 = this.getArguments();
@@ -109,13 +109,13 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
             }
             filters = new ArrayList(arrayList);
         }
-        j.o.c.j_2.c(filters);
+        Intrinsics.checkNotNull(filters);
         this.selectedFilters = filters;
     }
 
     @Override // h.o.b.m_2
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        j.o.c.j_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View root = layoutInflater.inflate(R.layout.fragmen_filter_view, viewGroup, false);
         // Holds the id being looked up, so the exception below names the first missing view.
         int oadd_button = R.id.done_button;
@@ -131,8 +131,8 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
                     NestedScrollView nestedScrollView = (NestedScrollView) root.findViewById(R.id.scroll_view);
                     if (nestedScrollView != null) {
                         // The binding is created only once all four views are found.
-                        j.o.c.j_2.c(this.binding = new LayoutHistoryBinding((LinearLayout) root, button, linearLayout, appCompatTextView, nestedScrollView));
-                        j.o.c.j_2.d(root, "viewBinding.root");
+                        Intrinsics.checkNotNull(this.binding = new LayoutHistoryBinding((LinearLayout) root, button, linearLayout, appCompatTextView, nestedScrollView));
+                        Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
                         return root;
                     }
                 }
@@ -150,9 +150,9 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
 
     @Override // h.o.b.m_2
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.o.c.j_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         LayoutHistoryBinding historyBinding = this.binding;
-        j.o.c.j_2.c(historyBinding);
+        Intrinsics.checkNotNull(historyBinding);
         // Clears old rows first so that building the view again does not duplicate the filter
         // rows.
         historyBinding.secondRow.removeAllViews();
@@ -169,7 +169,7 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
             }
             textView.setText(filterList.getTitle());
             LayoutHistoryBinding historyBinding2 = this.binding;
-            j.o.c.j_2.c(historyBinding2);
+            Intrinsics.checkNotNull(historyBinding2);
             ChipGroup chipGroup = new ChipGroup(historyBinding2.secondRow.getContext(), null);
             // Together with single selection, this keeps exactly one chip checked in each group.
             // The user cannot uncheck the current choice.
@@ -184,7 +184,7 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
             chipGroup.setTag(filterList.getTag());
             for (FilterOptions optionList : filterList.getFilterOptionsList()) {
                 LayoutHistoryBinding historyBinding3 = this.binding;
-                j.o.c.j_2.c(historyBinding3);
+                Intrinsics.checkNotNull(historyBinding3);
                 Chip chip = new Chip(historyBinding3.secondRow.getContext(), null, R.attr.CustomChipChoiceStyle);
                 // Generated ids keep chip ids unique across every group on the screen.
                 chip.setId(View.generateViewId());
@@ -196,24 +196,24 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
                 }
             }
             LayoutHistoryBinding historyBinding4 = this.binding;
-            j.o.c.j_2.c(historyBinding4);
+            Intrinsics.checkNotNull(historyBinding4);
             // Each title is added before its group, so every label sits above its chips.
             historyBinding4.secondRow.addView(textView);
             LayoutHistoryBinding historyBinding5 = this.binding;
-            j.o.c.j_2.c(historyBinding5);
+            Intrinsics.checkNotNull(historyBinding5);
             historyBinding5.secondRow.addView(chipGroup);
         }
         LayoutHistoryBinding historyBinding6 = this.binding;
-        j.o.c.j_2.c(historyBinding6);
+        Intrinsics.checkNotNull(historyBinding6);
         historyBinding6.firstText.setOnClickListener(new ApplyFiltersClickListener(this));
         LayoutHistoryBinding historyBinding7 = this.binding;
-        j.o.c.j_2.c(historyBinding7);
+        Intrinsics.checkNotNull(historyBinding7);
         historyBinding7.secondText.setOnClickListener(new ClearFiltersClickListener(this));
     }
 
     static {
         String name = FilterViewFragment.class.getName();
-        j.o.c.j_2.d(name, "FilterViewFragment::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(name, "FilterViewFragment::class.java.name");
         TAG = name;
     }
 

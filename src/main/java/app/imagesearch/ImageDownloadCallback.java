@@ -19,6 +19,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback used to save the image locally
@@ -49,7 +50,7 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
         if (response.isSuccessful()) {
             ContentResolver resolver = repository.context.getContentResolver();
             ResponseBody body = response.body();
-            j.o.c.j_2.c(body);
+            Intrinsics.checkNotNull(body);
             // When body.e() is zero or negative (e.g. -1), the copy buffer is 1024 bytes.
             // Otherwise it equals body.e(), e.g. 250000 gives a 250000-byte buffer.
             Integer bufferSize = (int) body.contentLength();

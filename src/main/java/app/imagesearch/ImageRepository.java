@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class ImageRepository {
             }
             ArrayList<String> nonEmptyValues = new ArrayList<>();
             for (String value : selectedValues) {
-                j_2.c(value);
+                Intrinsics.checkNotNull(value);
                 // Only non-empty values reach the tbs parameter.
                 if (value.length() > 0) {
                     nonEmptyValues.add(value);
@@ -100,13 +100,13 @@ public final class ImageRepository {
         // given.
         String format = String.format(requestUrl, Arrays.copyOf(objArr, 4));
 
-        j_2.d(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
 
         // The callback appends into results, the list created above for this call only.
         service.getText(format).enqueue(new SearchPageCallback(safeContinuation, results));
         Object result = safeContinuation.getOrThrow();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            j_2.e(continuation, "frame");
+            Intrinsics.checkNotNullParameter(continuation, "frame");
         }
         return result;
     }

@@ -57,7 +57,7 @@ public final class MediaStoreWriter implements Runnable {
 
             Throwable th = null;
             try {
-                j.o.c.j_2.c(imageLoc);
+                Intrinsics.checkNotNull(imageLoc);
                 // Mode "w" opens the entry for writing. The stream is flushed and closed before
                 // the entry is published.
                 OutputStream output = contentResolver.openOutputStream(imageLoc, "w");
@@ -69,14 +69,14 @@ public final class MediaStoreWriter implements Runnable {
 
                     long progress = 0;
                     while ((len = bufferedInputStream.read(buffer)) != -1) {
-                        j.o.c.j_2.c(output);
+                        Intrinsics.checkNotNull(output);
                         output.write(buffer, 0, len);
                         // progress is the running byte total, e.g. reads of 1024, 1024 and 500
                         // report 1024, 2048 and 2548. The second argument is always bufferSize.
                         progress += len;
                         progressListener.invoke(progress, bufferSize);
                     }
-                    j.o.c.j_2.c(output);
+                    Intrinsics.checkNotNull(output);
                     output.flush();
                     output.close();
                     bufferedInputStream.close();

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -49,14 +49,14 @@ public final class SearchPageCallback implements retrofit2.Callback<String> {
                 String responseText = response.body();
                 Element doc = Jsoup.parse(responseText);
                 Iterator<Element> doc2 = doc.select("body").select(".rg_meta").iterator();
-                j_2.d(doc2, "parse(response.body()).s\u2026              .iterator()");
+                Intrinsics.checkNotNullExpressionValue(doc2, "parse(response.body()).s\u2026              .iterator()");
 
                 List<SearchImageResponse> result = results;
                 while (doc2.hasNext()) {
                     // Each .rg_meta text is parsed as one SearchImageResponse. Any failure stops
                     // the loop, keeps the entries already added, and reports 500 with h_2.f.
                     Object f = new Gson().fromJson(doc2.next().select(".rg_meta").get(0).text(), SearchImageResponse.class);
-                    j_2.d(f, "Gson().fromJson(\n       \u2026                        )");
+                    Intrinsics.checkNotNullExpressionValue(f, "Gson().fromJson(\n       \u2026                        )");
                     result.add((SearchImageResponse) f);
                 }
 

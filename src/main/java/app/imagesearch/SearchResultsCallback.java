@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class SearchResultsCallback implements retrofit2.Callback<String> {
                 Element hello = Jsoup.parse(data);
 
                 Iterator<Element> doc = hello.select("body").select(".rg_meta").iterator();
-                j_2.d(doc, "parse(response.body()).s\u2026              .iterator()");
+                Intrinsics.checkNotNullExpressionValue(doc, "parse(response.body()).s\u2026              .iterator()");
 
                 List<SearchImageResponse> list = results;
                 while (doc.hasNext()) {
@@ -58,7 +58,7 @@ public final class SearchResultsCallback implements retrofit2.Callback<String> {
                     // failure stops the loop, keeps the entries already added, and reports code
                     // 2000 with h_2.f.
                     Object searchImageResponse = new Gson().fromJson(doc.next().select(".rg_meta").get(0).text(), SearchImageResponse.class);
-                    j_2.d(searchImageResponse, "Gson().fromJson(\n       \u2026                        )");
+                    Intrinsics.checkNotNullExpressionValue(searchImageResponse, "Gson().fromJson(\n       \u2026                        )");
                     list.add((SearchImageResponse) searchImageResponse);
                 }
 

@@ -13,7 +13,7 @@ import com.google.gson.stream.MalformedJsonException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -74,7 +74,7 @@ public final class SuggestionsCallback implements retrofit2.Callback<String> {
                     // Every element must read as a string. One that fails drops the whole list and
                     // yields 500 instead of a partial result.
                     String imageTitle = element.getAsString();
-                    j_2.d(imageTitle, "jsonElement.asString");
+                    Intrinsics.checkNotNullExpressionValue(imageTitle, "jsonElement.asString");
                     output.add(imageTitle);
                 }
                 continuation.resumeWith(new Pair<>(200, output));

@@ -17,6 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the one ApiService, built once when the class loads.
@@ -29,7 +30,7 @@ public final class ApiClient {
     static {
         ArrayList converterFactories = new ArrayList<>();
         ArrayList callAdapterFactories = new ArrayList<>();
-        j.o.c.j_2.e("https://www.google.com/", "$this$toHttpUrl");
+        Intrinsics.checkNotNullParameter("https://www.google.com/", "$this$toHttpUrl");
         HttpUrl baseUrl = HttpUrl.get("https://www.google.com/");
         List<String> pathSegments = baseUrl.pathSegments();
         // The last path segment must be empty, which means the base URL must end in "/".
@@ -38,20 +39,20 @@ public final class ApiClient {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
-        j.o.c.j_2.e(level, "<set-?>");
+        Intrinsics.checkNotNullParameter(level, "<set-?>");
         loggingInterceptor.setLevel(level);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        j.o.c.j_2.e(loggingInterceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(loggingInterceptor, "interceptor");
         clientBuilder.addInterceptor(loggingInterceptor);
         TimeUnit unit = TimeUnit.SECONDS;
-        j.o.c.j_2.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         // This timeout and the next one are both 180 seconds.
         clientBuilder.connectTimeout(180L, unit);
 
-        j.o.c.j_2.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         clientBuilder.readTimeout(180L, unit);
         UserAgentInterceptor unaInterceptor = new UserAgentInterceptor();
-        j.o.c.j_2.e(unaInterceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(unaInterceptor, "interceptor");
         clientBuilder.addNetworkInterceptor(unaInterceptor);
         OkHttpClient client = clientBuilder.build();
 
@@ -64,7 +65,7 @@ public final class ApiClient {
 
         Retrofit retrofit = retrofitBuilder.build();
 
-        j.o.c.j_2.d(retrofit, "Builder()\n            .b\u2026e())\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .b\u2026e())\n            .build()");
         // Proxy.newProxyInstance accepts only interfaces, so anything else is rejected up front.
         if (!ApiService.class.isInterface())
             throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -93,7 +94,7 @@ public final class ApiClient {
         // compiled method bodies.
         Object that = retrofit.create(ApiService.class);
 
-        j.o.c.j_2.d(that, "getRetrofit().create(ApiService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(that, "getRetrofit().create(ApiService::class.java)");
         service = (ApiService) that;
     }
 }

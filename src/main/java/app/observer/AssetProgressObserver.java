@@ -34,7 +34,7 @@ public final class AssetProgressObserver implements Observer {
         AssetViewPagerActivity assetViewPagerActivity = this.activity;
         Pair statusPair = (Pair) o;
         int flag = AssetViewPagerActivity.FLAG_NONE;
-        j.o.c.j_2.e(assetViewPagerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(assetViewPagerActivity, "this$0");
         Integer num = (Integer) statusPair.first;
         if (num == null || num.intValue() != 10000) {
             Integer num2 = (Integer) statusPair.first;
@@ -49,21 +49,21 @@ public final class AssetProgressObserver implements Observer {
                         if (!assetViewPagerActivity.adsDisabled && !assetViewPagerActivity.adLoaded) {
                             LayoutMainBinding layoutMainBinding = assetViewPagerActivity.viewBinding;
                             if (layoutMainBinding == null) {
-                                j.o.c.j_2.l("viewBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
                             ProgressBar progressBar = layoutMainBinding.adProgressBar;
-                            j.o.c.j_2.d(progressBar, "viewBinding.adProgressBar");
+                            Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.adProgressBar");
                             assetViewPagerActivity.fadeIn(progressBar, 300L, 0L);
                             assetViewPagerActivity.showAdIfReady();
                         }
                         LayoutMainBinding layoutMainBinding2 = assetViewPagerActivity.viewBinding;
                         if (layoutMainBinding2 == null) {
-                            j.o.c.j_2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         CardView cardView = layoutMainBinding2.downloadingProgressBarContainer;
-                        j.o.c.j_2.d(cardView, "viewBinding.downloadingProgressBarContainer");
+                        Intrinsics.checkNotNullExpressionValue(cardView, "viewBinding.downloadingProgressBarContainer");
                         assetViewPagerActivity.fadeOut(cardView, 300L, 0L);
                         if (assetViewPagerActivity.shouldOpenUri) {
                             Uri uri = (Uri) statusPair.second;
@@ -76,25 +76,25 @@ public final class AssetProgressObserver implements Observer {
                     // gets here too.
                     LayoutMainBinding layoutMainBinding3 = assetViewPagerActivity.viewBinding;
                     if (layoutMainBinding3 == null) {
-                        j.o.c.j_2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     TextView textView = layoutMainBinding3.titleText;
                     String string = assetViewPagerActivity.getString(R.string.progress_format);
-                    j.o.c.j_2.d(string, "getString(R.string.progress_format)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.progress_format)");
                     // The value is the only format argument, so for example 42 is placed into
                     // progress_format.
                     String format = String.format(string, Arrays.copyOf(new Object[]{statusPair.first}, 1));
-                    j.o.c.j_2.d(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     textView.setText(format);
                     LayoutMainBinding layoutMainBinding4 = assetViewPagerActivity.viewBinding;
                     if (layoutMainBinding4 == null) {
-                        j.o.c.j_2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     ProgressBar progressBottom = layoutMainBinding4.progressBottom;
                     Object progress = statusPair.first;
-                    j.o.c.j_2.c(progress);
+                    Intrinsics.checkNotNull(progress);
                     // ProgressBar's default max is 100, so status 100 fills the bar unless the
                     // layout sets a different max.
                     progressBottom.setProgress(((Number) progress).intValue());
@@ -105,22 +105,22 @@ public final class AssetProgressObserver implements Observer {
             // keep their last progress.
             LayoutMainBinding layoutMainBinding6 = assetViewPagerActivity.viewBinding;
             if (layoutMainBinding6 == null) {
-                j.o.c.j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView3 = layoutMainBinding6.downloadingProgressBarContainer;
-            j.o.c.j_2.d(cardView3, "viewBinding.downloadingProgressBarContainer");
+            Intrinsics.checkNotNullExpressionValue(cardView3, "viewBinding.downloadingProgressBarContainer");
             assetViewPagerActivity.fadeOut(cardView3, 300L, 0L);
             assetViewPagerActivity.showSnackbar(assetViewPagerActivity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickF.INSTANCE, 0);
         } else {
             // For 10000, hide the card and finish. The title and the bar are not updated.
             LayoutMainBinding layoutMainBinding5 = assetViewPagerActivity.viewBinding;
             if (layoutMainBinding5 == null) {
-                j.o.c.j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView2 = layoutMainBinding5.downloadingProgressBarContainer;
-            j.o.c.j_2.d(cardView2, "viewBinding.downloadingProgressBarContainer");
+            Intrinsics.checkNotNullExpressionValue(cardView2, "viewBinding.downloadingProgressBarContainer");
             assetViewPagerActivity.fadeOut(cardView2, 300L, 0L);
             assetViewPagerActivity.onDownloadComplete();
         }

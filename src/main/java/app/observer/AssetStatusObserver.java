@@ -30,7 +30,7 @@ public final class AssetStatusObserver implements Observer {
         AssetViewPagerActivity assetViewPagerActivity = this.activity;
         Pair statusPair = (Pair) o;
         int flag = AssetViewPagerActivity.FLAG_NONE;
-        j.o.c.j_2.e(assetViewPagerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(assetViewPagerActivity, "this$0");
         Integer num = (Integer) statusPair.first;
         if (num == null || num.intValue() != 10000) {
             Integer num2 = (Integer) statusPair.first;
@@ -46,11 +46,11 @@ public final class AssetStatusObserver implements Observer {
                     if (!assetViewPagerActivity.adsDisabled && !assetViewPagerActivity.adLoaded) {
                         LayoutMainBinding layoutMainBinding2 = assetViewPagerActivity.viewBinding;
                         if (layoutMainBinding2 == null) {
-                            j.o.c.j_2.l("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         ProgressBar progressBar = layoutMainBinding2.adProgressBar;
-                        j.o.c.j_2.d(progressBar, "viewBinding.adProgressBar");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.adProgressBar");
                         assetViewPagerActivity.fadeIn(progressBar, 300L, 0L);
                         assetViewPagerActivity.showAdIfReady();
                     }
@@ -63,11 +63,11 @@ public final class AssetStatusObserver implements Observer {
                     }
                     LayoutMainBinding layoutMainBinding3 = assetViewPagerActivity.viewBinding;
                     if (layoutMainBinding3 == null) {
-                        j.o.c.j_2.l("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     CardView cardView2 = layoutMainBinding3.downloadingProgressBarContainer;
-                    j.o.c.j_2.d(cardView2, "viewBinding.downloadingProgressBarContainer");
+                    Intrinsics.checkNotNullExpressionValue(cardView2, "viewBinding.downloadingProgressBarContainer");
                     assetViewPagerActivity.fadeOut(cardView2, 300L, 0L);
                     return;
                 }
@@ -76,22 +76,22 @@ public final class AssetStatusObserver implements Observer {
             // listener does nothing.
             LayoutMainBinding layoutMainBinding = assetViewPagerActivity.viewBinding;
             if (layoutMainBinding == null) {
-                j.o.c.j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView = layoutMainBinding.downloadingProgressBarContainer;
-            j.o.c.j_2.d(cardView, "viewBinding.downloadingProgressBarContainer");
+            Intrinsics.checkNotNullExpressionValue(cardView, "viewBinding.downloadingProgressBarContainer");
             assetViewPagerActivity.fadeOut(cardView, 300L, 0L);
             assetViewPagerActivity.showSnackbar(assetViewPagerActivity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickD.INSTANCE, 0);
         } else {
             // For 10000, hide the progress card, then hand off to onDownloadComplete.
             LayoutMainBinding layoutMainBinding4 = assetViewPagerActivity.viewBinding;
             if (layoutMainBinding4 == null) {
-                j.o.c.j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView3 = layoutMainBinding4.downloadingProgressBarContainer;
-            j.o.c.j_2.d(cardView3, "viewBinding.downloadingProgressBarContainer");
+            Intrinsics.checkNotNullExpressionValue(cardView3, "viewBinding.downloadingProgressBarContainer");
             assetViewPagerActivity.fadeOut(cardView3, 300L, 0L);
             assetViewPagerActivity.onDownloadComplete();
         }

@@ -23,11 +23,11 @@ public final class BillingSetupListener implements AcknowledgePurchaseResponseLi
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         BaseActivity mainActivity = this.activity;
         int flag = MainActivity.FLAG_NONE;
-        j.o.c.j_2.e(mainActivity, "this$0");
-        j.o.c.j_2.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();
-        j.o.c.j_2.d(debugMessage, "billingResult.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.d(mainActivity.prefixTag, "Billing setup successs " + responseCode + " and message " + debugMessage);
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * No-argument block that launches the clear-history continuation for the activity's view model.
- * Nothing is launched when no view model is set, and it always returns j.j_2.a.
+ * Nothing is launched when no view model is set, and it always returns Unit.
  */
 public final class ContainerLaunchBlock extends Lambda<Unit> implements Function0<Unit> {
 

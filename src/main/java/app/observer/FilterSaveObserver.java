@@ -35,7 +35,7 @@ public final class FilterSaveObserver implements Observer {
     public final void onChanged(Object o) {
         SearchActivity searchActivity = this.activity;
         int flag = SearchActivity.FLAG_NONE;
-        j.o.c.j_2.e(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
         List list = null;
         LiveData filterOptions;
@@ -47,7 +47,7 @@ public final class FilterSaveObserver implements Observer {
         }
         // filterPair is null when the view model or its filterOptions is missing or empty; the
         // next line relies on it being set.
-        j.o.c.j_2.c(filterPair);
+        Intrinsics.checkNotNull(filterPair);
         if ((Boolean) filterPair.getFirst()) {
             SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
             if (searchedImagesViewModel2 != null) {
@@ -56,8 +56,8 @@ public final class FilterSaveObserver implements Observer {
             // Reloading does not depend on saving: images reload even when enableSaveFilterOption
             // is false.
             Object d2 = searchActivity.enableSaveFilterOption.getValue();
-            j.o.c.j_2.c(d2);
-            j.o.c.j_2.d(d2, "enableSaveFilterOption.value!!");
+            Intrinsics.checkNotNull(d2);
+            Intrinsics.checkNotNullExpressionValue(d2, "enableSaveFilterOption.value!!");
             if ((Boolean) d2) {
                 Gson gson = new Gson();
                 SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;

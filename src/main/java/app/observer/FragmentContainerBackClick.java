@@ -22,7 +22,7 @@ public final class FragmentContainerBackClick implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity componentActivity = this.activity;
         int flag = FragmentContainerActivity.FLAG_NONE;
-        j.o.c.j_2.e(componentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(componentActivity, "this$0");
         componentActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -26,10 +26,10 @@ public final class ImageSavedDialogClick implements View.OnClickListener {
     public final void onClick(View view) {
         AssetViewPagerActivity assetViewPagerActivity = this.activity;
         int flag = AssetViewPagerActivity.FLAG_NONE;
-        j.o.c.j_2.e(assetViewPagerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(assetViewPagerActivity, "this$0");
         OptionsFragment companion = OptionsFragment.Companion;
         List<SearchImageResponse> imageList = assetViewPagerActivity.imageList;
-        j.o.c.j_2.c(imageList);
+        Intrinsics.checkNotNull(imageList);
         // imageList must be set before this click. The flag comes from the element that j.k.e.h
         // returns.
         boolean isLocallySaved = CollectionsKt.first(imageList).isLocallySaved();

@@ -16,7 +16,7 @@ public final class MainResetClick implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         int flag = MainActivity.FLAG_NONE;
-        j.o.c.j_2.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Sets tab 0 before the empty-query search, so startSearch sees the first tab selected.
         mainActivity.selectedTab = 0;
         mainActivity.startSearch("");

@@ -22,8 +22,8 @@ public final class MainSearchResultsObserver implements Observer {
         MainActivity mainActivity = this.activity;
         List list2 = (List) o;
         int flag = MainActivity.FLAG_NONE;
-        j.o.c.j_2.e(mainActivity, "this$0");
-        j.o.c.j_2.d(list2, "data");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list2, "data");
         // The count title changes only for a non-empty list whose j.k.e.h element is selected.
         // Action mode opens for any non-empty list and closes on an empty one.
         if (!list2.isEmpty() && ((SearchImageResponse) CollectionsKt.first(list2)).isSelected()) {

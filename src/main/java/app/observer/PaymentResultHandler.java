@@ -24,14 +24,14 @@ public final class PaymentResultHandler implements PurchasesUpdatedListener {
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         FragmentContainerActivity fragmentContainerActivity = this.activity;
         int flag = FragmentContainerActivity.FLAG_NONE;
-        j.o.c.j_2.e(fragmentContainerActivity, "this$0");
-        j.o.c.j_2.e(billingResult, "result");
+        Intrinsics.checkNotNullParameter(fragmentContainerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "result");
         int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             fragmentContainerActivity.purchases = list;
         } else if (responseCode == 1) {
-            j.o.c.j_2.e(fragmentContainerActivity, "context");
-            j.o.c.j_2.e("You have canceled the payment.", "message");
+            Intrinsics.checkNotNullParameter(fragmentContainerActivity, "context");
+            Intrinsics.checkNotNullParameter("You have canceled the payment.", "message");
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(fragmentContainerActivity, "You have canceled the payment.", 1).show();
         } else {

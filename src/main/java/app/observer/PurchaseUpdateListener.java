@@ -29,9 +29,9 @@ public final class PurchaseUpdateListener implements PurchasesResponseListener {
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         MainActivity mainActivity = this.activity;
         int flag = MainActivity.FLAG_NONE;
-        j.o.c.j_2.e(mainActivity, "this$0");
-        j.o.c.j_2.e(billingResult, "result");
-        j.o.c.j_2.e(list, "purchasesResponse");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "result");
+        Intrinsics.checkNotNullParameter(list, "purchasesResponse");
         // purchaseState 4 maps to 2 and fails. Any other value, or a missing field (default 1),
         // maps to 1 and passes. Only the first purchase is checked.
         if (billingResult.getResponseCode() == 0 && !list.isEmpty() && ((Purchase) list.get(0)).getPurchaseState() == 1) {
@@ -45,7 +45,7 @@ public final class PurchaseUpdateListener implements PurchasesResponseListener {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
                 AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(optString).build();
-                j.o.c.j_2.d(acknowledgeParams, "newBuilder()\n           \u2026                 .build()");
+                Intrinsics.checkNotNullExpressionValue(acknowledgeParams, "newBuilder()\n           \u2026                 .build()");
                 BillingClient client = mainActivity.getBillingClient();
                 BillingSetupListener listener = new BillingSetupListener(mainActivity);
                 // Acknowledge the purchase through the billing client

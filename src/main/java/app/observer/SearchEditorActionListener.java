@@ -24,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchActivity searchActivity = this.activity;
         int flag = SearchActivity.FLAG_NONE;
-        j.o.c.j_2.e(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         searchActivity.hideKeyboard();
         // 3 is the IME search action
         if (actionId == 3) {
@@ -41,7 +41,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (d != null) {
                 LayoutSearchBinding layoutSearchBinding = searchActivity.viewBinding;
                 if (layoutSearchBinding == null) {
-                    j.o.c.j_2.l("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 // Closes the suggestion list before the query is passed on and searched.
@@ -53,7 +53,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 } else {
                     suggestedQuery = searchedImagesViewModel2.suggestedQuery;
                 }
-                j.o.c.j_2.c(suggestedQuery);
+                Intrinsics.checkNotNull(suggestedQuery);
                 SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
                 LiveData searchQuery2;
                 String query;
@@ -77,8 +77,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         if (suggestedQuery2 != null) {
                             suggested = (String) suggestedQuery2.getValue();
                         }
-                        j.o.c.j_2.c(suggested);
-                        j.o.c.j_2.d(suggested, "viewModel?.suggestedQuery?.value!!");
+                        Intrinsics.checkNotNull(suggested);
+                        Intrinsics.checkNotNullExpressionValue(suggested, "viewModel?.suggestedQuery?.value!!");
                         searchedImagesViewModel5.saveSearchedHistory(suggested);
                     }
                 }

@@ -10,7 +10,7 @@ import com.meldalio.imagedownloader.activity.SearchActivity;
 
 import androidx.lifecycle.Observer;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import androidx.core.util.Pair;
@@ -31,43 +31,43 @@ public final class SearchResultObserver implements Observer {
     public final void onChanged(Object o) {
         SearchActivity activity = this.activity;
         Pair result = (Pair) o;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Integer status = (Integer) result.first;
         if (status == null || status.intValue() != 200) {
             Integer errorStatus = (Integer) result.first;
             if (errorStatus != null && errorStatus.intValue() == 12000) {
                 LayoutSearchBinding binding = activity.viewBinding;
                 if (binding == null) {
-                    j_2.l("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 ProgressBar progressBar = binding.suggestionListProgressBar;
-                j_2.d(progressBar, "viewBinding.suggestionListProgressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.suggestionListProgressBar");
                 activity.fadeOut(progressBar, 300L, 0L);
                 activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok",
                         NetworkErrorDialogAction.INSTANCE, 0);
             }
         } else {
             Object suggestions = result.second;
-            j_2.c(suggestions);
+            Intrinsics.checkNotNull(suggestions);
             // The activity's list is stored first, and the adapter is then given that same list
             // object.
             activity.suggestionList = (List) suggestions;
             LayoutSearchBinding binding = activity.viewBinding;
             if (binding == null) {
-                j_2.l("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             ProgressBar progressBar = binding.suggestionListProgressBar;
-            j_2.d(progressBar, "viewBinding.suggestionListProgressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.suggestionListProgressBar");
             activity.fadeOut(progressBar, 300L, 0L);
             SuggestionAdapter adapter = activity.autoCompleteListAdapter;
             if (adapter == null) {
-                j_2.l("autoCompleteListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("autoCompleteListAdapter");
                 throw null;
             }
             List<String> list = activity.suggestionList;
-            j_2.e(list, "suggestionList");
+            Intrinsics.checkNotNullParameter(list, "suggestionList");
             adapter.suggestions = list;
             adapter.notifyDataSetChanged();
         }

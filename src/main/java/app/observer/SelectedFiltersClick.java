@@ -30,11 +30,11 @@ public final class SelectedFiltersClick implements View.OnClickListener {
     public final void onClick(View view) {
         SearchActivity searchActivity = this.activity;
         int flag = SearchActivity.FLAG_NONE;
-        j.o.c.j_2.e(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         LayoutSearchBinding layoutSearchBinding = searchActivity.viewBinding;
         LiveData filterOptions = null;
         if (layoutSearchBinding == null) {
-            j.o.c.j_2.l("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         // Clears focus and hides the keyboard before the sheet opens.
@@ -47,11 +47,11 @@ public final class SelectedFiltersClick implements View.OnClickListener {
         }
         // Needs a view model whose filterOptions holds a value; the pair's g element is passed on
         // as a List.
-        j.o.c.j_2.c(filterOptions);
+        Intrinsics.checkNotNull(filterOptions);
         Object d = filterOptions.getValue();
-        j.o.c.j_2.c(d);
+        Intrinsics.checkNotNull(d);
         List list = (List) ((Pair) d).getSecond();
-        j.o.c.j_2.e(list, "param1");
+        Intrinsics.checkNotNullParameter(list, "param1");
         FilterViewFragment filterViewFragment = new FilterViewFragment();
         Bundle bundle2 = new Bundle();
         // The cast means the list's runtime class must implement Serializable, or this line throws

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.meldalio.imagedownloader.activity.MainActivity;
 import com.meldalio.imagedownloader.activity.SplashActivity;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that leaves the splash screen for the main screen.
@@ -21,7 +21,7 @@ public final class SplashNavigator implements Runnable {
     @Override
     public final void run() {
         SplashActivity splashActivity = this.splashActivity;
-        j_2.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // Navigation is marked done before the main screen starts.
         splashActivity.hasNavigated = true;
         splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));

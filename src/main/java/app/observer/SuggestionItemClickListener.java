@@ -24,7 +24,7 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         SearchActivity searchActivity = this.activity;
         int flag = SearchActivity.FLAG_NONE;
-        j.o.c.j_2.e(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         searchActivity.hideKeyboard();
         SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
         MutableLiveData<String> suggestedQuery;
@@ -33,10 +33,10 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
         } else {
             suggestedQuery = searchedImagesViewModel.suggestedQuery;
         }
-        j.o.c.j_2.c(suggestedQuery);
+        Intrinsics.checkNotNull(suggestedQuery);
         SuggestionAdapter suggestionAdapter = searchActivity.autoCompleteListAdapter;
         if (suggestionAdapter == null) {
-            j.o.c.j_2.l("autoCompleteListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("autoCompleteListAdapter");
             throw null;
         }
         // The tapped suggestion goes to suggestedQuery before images load; the history step reads
@@ -52,10 +52,10 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
             SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
             if (searchedImagesViewModel3 != null) {
                 LiveData liveData = searchedImagesViewModel3.suggestedQuery;
-                j.o.c.j_2.c(liveData);
+                Intrinsics.checkNotNull(liveData);
                 Object d = liveData.getValue();
-                j.o.c.j_2.c(d);
-                j.o.c.j_2.d(d, "viewModel?.suggestedQuery!!.value!!");
+                Intrinsics.checkNotNull(d);
+                Intrinsics.checkNotNullExpressionValue(d, "viewModel?.suggestedQuery!!.value!!");
                 searchedImagesViewModel3.saveSearchedHistory((String) d);
             }
         }

@@ -8,7 +8,7 @@ import app.network.ApiService;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import j.o.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only SearchedImagesViewModel. Each call creates a new ImageRepository that shares this
@@ -19,15 +19,15 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final Context context;
 
     public ViewModelFactory(ApiService apiHelper, Context context) {
-        j_2.e(apiHelper, "apiHelper");
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(apiHelper, "apiHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.apiHelper = apiHelper;
         this.context = context;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        j_2.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // This also matches supertypes such as m0 itself. Any unrelated class throws.
         if (modelClass.isAssignableFrom(SearchedImagesViewModel.class)) {
             return (T) new SearchedImagesViewModel(new ImageRepository(apiHelper, context), context);
