@@ -24,9 +24,6 @@ public final class HistoryDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryListAdapter adapter = this.adapter;
-        int position = this.position;
-        HistoryListAdapter.HistoryViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         ImageActionListener itemClickListener = adapter.listener;

@@ -22,8 +22,6 @@ public final class HistoryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryListAdapter adapter = this.adapter;
-        int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         ImageActionListener itemClickListener = adapter.listener;
         Intrinsics.checkNotNullExpressionValue(view, "it");

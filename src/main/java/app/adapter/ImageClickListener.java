@@ -24,9 +24,6 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageListAdapter adapter = this.adapter;
-        int position = this.position;
-        ImageListAdapter.ImageViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         boolean selectionMode = adapter.selectionMode;

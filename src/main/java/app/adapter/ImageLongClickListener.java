@@ -24,9 +24,6 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ImageListAdapter adapter = this.adapter;
-        int position = this.position;
-        ImageListAdapter.ImageViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         ImageActionListener listener = adapter.listener;

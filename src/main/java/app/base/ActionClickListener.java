@@ -3,7 +3,7 @@ package app.base;
 import android.view.View;
 
 /**
- * Behaves like RetryClickListener apart from reading BaseActivity.companionValue before the retry.
+ * Behaves like RetryClickListener: every click asks the activity to retry.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final BaseActivity activity;
@@ -14,8 +14,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = this.activity;
-        int companion = BaseActivity.companionValue;
         activity.retry();
     }
 }

@@ -2,13 +2,10 @@ package app.base;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
-
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -23,14 +20,12 @@ public final class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-        BaseActivity activity = this.activity;
-        // adsEnabled is set on the first pass, so only that pass configures and loads the banner.
+        // bannerRequested is set on the first pass, so only that pass configures and loads the banner.
         // Later layout passes do nothing.
-        if (!activity.adsEnabled) {
-            activity.adsEnabled = true;
+        if (!activity.bannerRequested) {
+            activity.bannerRequested = true;
             AdView adView = activity.adView;
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            AdView sizedAdView = activity.adView;
             Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(displayMetrics);
@@ -40,9 +35,7 @@ public final class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // An unmeasured frame has width 0, so the display width is used instead. Pixels are
             // divided by density to give dp, e.g. 1080 px at density 2.75 gives 392.
             int adWidth = (int) ((frameWidth == 0.0F ? displayMetrics.widthPixels : frameWidth) / density);
-            AdSize bannerSize = AdSize.BANNER;
-            Handler mainHandler = new Handler(Looper.getMainLooper());
-            // Anchored adaptive banner size for the current orientation
+            // Anchored adaptive banner size
             Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
                     .getResources();
             DisplayMetrics screenMetrics;
@@ -50,9 +43,7 @@ public final class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayo
             int screenHeightDp;
             if (resources != null && (screenMetrics = resources.getDisplayMetrics()) != null
                     && (configuration = resources.getConfiguration()) != null) {
-                int orientation = configuration.orientation;
-                screenHeightDp = Math.round((orientation == orientation ? screenMetrics.heightPixels
-                        : screenMetrics.widthPixels) / screenMetrics.density);
+                screenHeightDp = Math.round(screenMetrics.heightPixels / screenMetrics.density);
             } else {
                 // -1 marks missing resources and selects the fixed size below.
                 screenHeightDp = -1;
@@ -81,12 +72,10 @@ public final class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 int height = Math.max(Math.min(adHeight, maxHeight), 50);
                 adSize = new AdSize(adWidth, height);
             }
-            sizedAdView.setAdSize(adSize);
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest request = builder.build();
-            AdView loadingAdView = activity.adView;
+            adView.setAdSize(adSize);
+            AdRequest request = new AdRequest.Builder().build();
             // The load starts only after the ad size has been set.
-            loadingAdView.loadAd(request);
+            adView.loadAd(request);
         }
     }
 }

@@ -11,7 +11,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = this.activity;
         // The activity's own hook runs first, then the default back handling.
         activity.onBackClicked();
         activity.onBackPressed();

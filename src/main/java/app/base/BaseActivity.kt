@@ -15,9 +15,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.ActivityCompat
@@ -44,7 +41,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -57,8 +53,8 @@ abstract class BaseActivity : AppCompatActivity() {
     var interstitialAd: InterstitialAd? = null
     private var backArrow: AppCompatImageView? = null
     lateinit var rootFrame: FrameLayout
-    @JvmField var lastAdTime: Long = 0
-    @JvmField var adsEnabled = false
+    @JvmField var lastBackPressTime: Long = 0
+    @JvmField var bannerRequested = false
     @JvmField var adsRemoved = false
     private var pendingSettings = false
 
@@ -70,7 +66,6 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField val prefixTag = "ExampleVendor_IN_APP"
     lateinit var billingClient: BillingClient
     @JvmField var removeAdStatus: MutableLiveData<Boolean> = MutableLiveData()
-    private var enabled = true
     var filterEnabled: MutableLiveData<Boolean> = MutableLiveData()
 
 
@@ -83,7 +78,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun hideKeyboard() {
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
-            (currentFocus ?: View(this)).windowToken, 0
+            (currentFocus ?: View(this)).windowToken, defaultFlags
         )
     }
 
@@ -96,96 +91,96 @@ abstract class BaseActivity : AppCompatActivity() {
         val filterStatus = prefs.getBoolean(getString(R.string.filter_option_enable_key), true)
         filterEnabled.value = filterStatus
 
-        val storedArgument = prefs.getString(getString(R.string.filter_option_key), "")
+        val storedFilters = prefs.getString(getString(R.string.filter_option_key), "")
         // No saved JSON means first run or cleared prefs. Each group starts with an id-0 entry
         // that has an empty value and is the only one selected, meaning no restriction.
-        if (storedArgument.isNullOrEmpty()) {
-            val pairList = mutableListOf<FilterOptionList>()
+        if (storedFilters.isNullOrEmpty()) {
+            val filterGroups = mutableListOf<FilterOptionList>()
 
-            var filterOptionId = FilterOptionEnum.TYPE.name
-            val optionsList1 = mutableListOf<FilterOptions>()
-            optionsList1.add(FilterOptions(0, "Any Type", "", true))
-            optionsList1.add(FilterOptions(1, "Face", "itp:face", false))
-            optionsList1.add(FilterOptions(2, "Photo", "itp:photo", false))
-            optionsList1.add(FilterOptions(3, "Clip Art", "itp:clipart", false))
-            optionsList1.add(FilterOptions(4, "Line Drawing", "itp:lineart", false))
-            optionsList1.add(FilterOptions(5, "Animated(Gif)", "itp:animated", false))
-            pairList.add(FilterOptionList("Type", filterOptionId, optionsList1))
+            var tag = FilterOptionEnum.TYPE.name
+            val typeOptions = mutableListOf<FilterOptions>()
+            typeOptions.add(FilterOptions(0, "Any Type", "", true))
+            typeOptions.add(FilterOptions(1, "Face", "itp:face", false))
+            typeOptions.add(FilterOptions(2, "Photo", "itp:photo", false))
+            typeOptions.add(FilterOptions(3, "Clip Art", "itp:clipart", false))
+            typeOptions.add(FilterOptions(4, "Line Drawing", "itp:lineart", false))
+            typeOptions.add(FilterOptions(5, "Animated(Gif)", "itp:animated", false))
+            filterGroups.add(FilterOptionList("Type", tag, typeOptions))
 
-            filterOptionId = FilterOptionEnum.ASPECT_RATIO.name
-            val optionsList2 = mutableListOf<FilterOptions>()
-            optionsList2.add(FilterOptions(0, "Any Aspect Ratio", "", true))
-            optionsList2.add(FilterOptions(1, "Tall", "iar:t", false))
-            optionsList2.add(FilterOptions(2, "Square", "iar:s", false))
-            optionsList2.add(FilterOptions(3, "Wide", "iar:w", false))
-            optionsList2.add(FilterOptions(4, "Panoramic", "iar:xw", false))
-            pairList.add(FilterOptionList("Aspect Ratio", filterOptionId, optionsList2))
+            tag = FilterOptionEnum.ASPECT_RATIO.name
+            val aspectRatioOptions = mutableListOf<FilterOptions>()
+            aspectRatioOptions.add(FilterOptions(0, "Any Aspect Ratio", "", true))
+            aspectRatioOptions.add(FilterOptions(1, "Tall", "iar:t", false))
+            aspectRatioOptions.add(FilterOptions(2, "Square", "iar:s", false))
+            aspectRatioOptions.add(FilterOptions(3, "Wide", "iar:w", false))
+            aspectRatioOptions.add(FilterOptions(4, "Panoramic", "iar:xw", false))
+            filterGroups.add(FilterOptionList("Aspect Ratio", tag, aspectRatioOptions))
 
-            filterOptionId = FilterOptionEnum.TIME.name
-            val optionsList3 = mutableListOf<FilterOptions>()
-            optionsList3.add(FilterOptions(0, "Any Time", "", true))
-            optionsList3.add(FilterOptions(1, "Past 24 hours", "qdr:d", false))
-            optionsList3.add(FilterOptions(2, "Past week", "qdr:w", false))
-            optionsList3.add(FilterOptions(3, "Past month", "qdr:m", false))
-            optionsList3.add(FilterOptions(4, "Past year", "qdr:y", false))
-            pairList.add(FilterOptionList("Time", filterOptionId, optionsList3))
+            tag = FilterOptionEnum.TIME.name
+            val timeOptions = mutableListOf<FilterOptions>()
+            timeOptions.add(FilterOptions(0, "Any Time", "", true))
+            timeOptions.add(FilterOptions(1, "Past 24 hours", "qdr:d", false))
+            timeOptions.add(FilterOptions(2, "Past week", "qdr:w", false))
+            timeOptions.add(FilterOptions(3, "Past month", "qdr:m", false))
+            timeOptions.add(FilterOptions(4, "Past year", "qdr:y", false))
+            filterGroups.add(FilterOptionList("Time", tag, timeOptions))
 
-            filterOptionId = FilterOptionEnum.SIZE.name
-            val optionsList4 = mutableListOf<FilterOptions>()
-            optionsList4.add(FilterOptions(0, "Any Size", "", true))
-            optionsList4.add(FilterOptions(1, "Large", "isz:l", false))
-            optionsList4.add(FilterOptions(2, "Medium", "isz:m", false))
-            optionsList4.add(FilterOptions(3, "Icon", "isz:i", false))
-            pairList.add(FilterOptionList("Size", filterOptionId, optionsList4))
+            tag = FilterOptionEnum.SIZE.name
+            val sizeOptions = mutableListOf<FilterOptions>()
+            sizeOptions.add(FilterOptions(0, "Any Size", "", true))
+            sizeOptions.add(FilterOptions(1, "Large", "isz:l", false))
+            sizeOptions.add(FilterOptions(2, "Medium", "isz:m", false))
+            sizeOptions.add(FilterOptions(3, "Icon", "isz:i", false))
+            filterGroups.add(FilterOptionList("Size", tag, sizeOptions))
 
-            filterOptionId = FilterOptionEnum.COLOR.name
-            val optionsList5 = mutableListOf<FilterOptions>()
-            optionsList5.add(FilterOptions(0, "Any Color", "", true))
-            optionsList5.add(FilterOptions(1, "Black & White", "ic:gray", false))
-            optionsList5.add(FilterOptions(2, "Transparent", "ic:trans", false))
-            pairList.add(FilterOptionList("Color", filterOptionId, optionsList5))
+            tag = FilterOptionEnum.COLOR.name
+            val colorOptions = mutableListOf<FilterOptions>()
+            colorOptions.add(FilterOptions(0, "Any Color", "", true))
+            colorOptions.add(FilterOptions(1, "Black & White", "ic:gray", false))
+            colorOptions.add(FilterOptions(2, "Transparent", "ic:trans", false))
+            filterGroups.add(FilterOptionList("Color", tag, colorOptions))
 
-            filterOptionId = FilterOptionEnum.USAGERIGHT.name
-            val optionsList6 = mutableListOf<FilterOptions>()
-            optionsList6.add(FilterOptions(0, "No filter by licence", "", true))
-            optionsList6.add(FilterOptions(1, "Free to use or share", "sur:f", false))
-            optionsList6.add(
+            tag = FilterOptionEnum.USAGERIGHT.name
+            val usageRightOptions = mutableListOf<FilterOptions>()
+            usageRightOptions.add(FilterOptions(0, "No filter by licence", "", true))
+            usageRightOptions.add(FilterOptions(1, "Free to use or share", "sur:f", false))
+            usageRightOptions.add(
                 FilterOptions(
                     2, "Free to use or share, even commercially ", "sur:fc", false
                 )
             )
-            optionsList6.add(FilterOptions(2, "Free to use, share or modify", "sur:fm", false))
-            optionsList6.add(
+            usageRightOptions.add(FilterOptions(2, "Free to use, share or modify", "sur:fm", false))
+            usageRightOptions.add(
                 FilterOptions(
                     2, "Free to use, share or modify, even commercially ", "sur:fmc", false
                 )
             )
-            pairList.add(FilterOptionList("Usage Right", filterOptionId, optionsList6))
+            filterGroups.add(FilterOptionList("Usage Right", tag, usageRightOptions))
 
             // viewModel stays null until initViewModel has run, and the safe call then drops the
             // filter list without posting it, so initViewModel must come first.
-            viewModel?.filterOptions?.postValue(Pair(false, pairList))
+            viewModel?.filterOptions?.postValue(Pair(false, filterGroups))
         } else {
             val gson = Gson()
             // The TypeToken keeps the generic List<FilterOptionList> type so Gson builds
             // FilterOptionList objects rather than untyped maps.
             val storedType = object : TypeToken<List<FilterOptionList>>() {}.type
-            val decodedList = gson.fromJson<MutableList<FilterOptionList>>(storedArgument, storedType)
+            val decodedList = gson.fromJson<MutableList<FilterOptionList>>(storedFilters, storedType)
             viewModel?.filterOptions?.postValue(Pair(false, decodedList))
         }
         preferencesManager.durationFlow.asLiveData().observe(this, PermissionLongObserver(this))
-        preferencesManager.permissionStatusFlow.asLiveData().observe(this, { ignored ->
-            suppressSnackbar = ignored
+        preferencesManager.permissionStatusFlow.asLiveData().observe(this, { permanentlyDenied ->
+            suppressSnackbar = permanentlyDenied
         })
         removeAdStatus.observe(this, AdStatusObserver(this))
     }
 
     fun initViewModel() {
         val api = ApiClient.service
-        val repository =  ViewModelFactory(api,applicationContext)
+        val factory =  ViewModelFactory(api,applicationContext)
         // Scoped to this activity, so the provider hands back the same instance after a
         // configuration change instead of building a new one.
-        viewModel = ViewModelProvider(this,repository)[SearchedImagesViewModel::class.java]
+        viewModel = ViewModelProvider(this,factory)[SearchedImagesViewModel::class.java]
 
     }
 
@@ -325,7 +320,7 @@ abstract class BaseActivity : AppCompatActivity() {
                                 Uri.fromParts("package", packageName, null)
                             )
                         )
-                    }, 0
+                    }, Snackbar.LENGTH_LONG
                 )
             })
     }
@@ -408,7 +403,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             actionListener = View.OnClickListener { }
                         }
 
-                        showSnackbar(this, message, actionText, actionListener, 0)
+                        showSnackbar(this, message, actionText, actionListener, Snackbar.LENGTH_LONG)
                     }
                 }
             }
@@ -436,12 +431,6 @@ abstract class BaseActivity : AppCompatActivity() {
         // left as they are.
         backArrow = findViewById(R.id.back_arrow)
         backArrow?.setOnClickListener { onBackPressed() }
-        val progressBar: ProgressBar? = findViewById(R.id.progress_bar)
-        val noDataLayout: LinearLayout? = findViewById(R.id.no_data_layout)
-        val refreshButton: Chip? = findViewById(R.id.refreshButton)
-        val descriptionTextView: TextView? = findViewById(R.id.no_data_description_tv)
-        val tagTextView: TextView? = findViewById(R.id.no_data_tv)
-        val noDataImageView: AppCompatImageView? = findViewById(R.id.no_data_imgView)
     }
 
     /**
@@ -514,7 +503,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
 
-        const val companionValue = 0
+        private const val defaultFlags = 0
 
 
     }

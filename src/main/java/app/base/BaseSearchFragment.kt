@@ -147,7 +147,7 @@ abstract class BaseSearchFragment : Fragment(),
     /**
      * Binds internal views for RecyclerView, SwipeRefreshLayout, etc.
      */
-    fun bindViews(view: View, context: Context, page:Int = companionValue){
+    fun bindViews(view: View, context: Context, listType:Int = DEFAULT_FLAGS){
         this.recyclerView = view.findViewById(R.id.recycler_view)
         this.swipeRefreshLayout = view.findViewById(R.id.swipe_to_refresh)
         this.progressBar = view.findViewById(R.id.progress_bar)
@@ -157,9 +157,9 @@ abstract class BaseSearchFragment : Fragment(),
         this.noDataTitle = view.findViewById(R.id.no_data_tv)
         this.noDataImage = view.findViewById(R.id.no_data_imgView)
         recyclerView?.also {
-            // Page 1 selects a vertical list. Any other value, including the default 0, selects a
+            // List type 1 selects a vertical list. Any other value, including the default 0, selects a
             // two-column staggered grid.
-            if (page == 1){
+            if (listType == 1){
                 val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 recyclerView?.layoutManager = linearLayoutManager
 
@@ -170,7 +170,7 @@ abstract class BaseSearchFragment : Fragment(),
                 recyclerView?.itemAnimator = null
             }
             // Pagination is wired only for the staggered grid. The linear list never triggers
-            // loadImages.
+            // loadData.
             if (it.layoutManager is StaggeredGridLayoutManager) {
                 val staggeredLayoutManager = it.layoutManager as StaggeredGridLayoutManager
                 it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -209,7 +209,7 @@ abstract class BaseSearchFragment : Fragment(),
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // With no focused view, a new unattached View is used, and its window token is null.
         val currentFocus = activity.currentFocus ?: View(activity)
-        imm.hideSoftInputFromWindow(currentFocus.windowToken, companionValue)
+        imm.hideSoftInputFromWindow(currentFocus.windowToken, DEFAULT_FLAGS)
     }
 
     /**
@@ -248,9 +248,9 @@ abstract class BaseSearchFragment : Fragment(),
 
     companion object {
         /**
-         * Used both as the hideSoftInputFromWindow flags and as the default bindViews page, which
-         * selects the grid.
+         * Used both as the hideSoftInputFromWindow flags and as the default bindViews list type,
+         * which selects the grid.
          */
-        const val companionValue = 0
+        private const val DEFAULT_FLAGS = 0
     }
 }

@@ -16,8 +16,6 @@ public final class CallbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function0 callback = this.callback;
-        int companion = BaseSearchFragment.companionValue;
         callback.invoke();
     }
 }

@@ -3,7 +3,7 @@ package app.base;
 import android.view.View;
 
 /**
- * A single shared, stateless instance. A click only reads BaseActivity.companionValue.
+ * A single shared, stateless instance. A click does nothing.
  */
 public final class DefaultClickListener
 implements View.OnClickListener {
@@ -11,6 +11,5 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int companion = BaseActivity.companionValue;
     }
 }

@@ -14,8 +14,6 @@ public final class PermissionBoolObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        BaseActivity activity = this.activity;
-        Boolean permissionValue = (Boolean) object;
-        activity.booleanPermissionValue = permissionValue;
+        activity.booleanPermissionValue = (Boolean) object;
     }
 }

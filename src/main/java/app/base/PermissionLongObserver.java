@@ -3,7 +3,7 @@ package app.base;
 import androidx.lifecycle.Observer;
 
 /**
- * Copies each emitted Long, the stored time of the rate-app dialog, into lastAdTime.
+ * Copies each emitted Long, the stored time of the rate-app dialog, into lastBackPressTime.
  */
 public final class PermissionLongObserver implements Observer {
     public final BaseActivity activity;
@@ -14,8 +14,6 @@ public final class PermissionLongObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        BaseActivity activity = this.activity;
-        Long permissionValue = (Long) object;
-        activity.lastAdTime = permissionValue;
+        activity.lastBackPressTime = (Long) object;
     }
 }

@@ -19,14 +19,12 @@ public final class StaggeredScrollListener extends RecyclerView.OnScrollListener
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int firstVisibleItem = this.layoutManager.getChildCount();
-        int lastVisibleItem = this.layoutManager.getItemCount();
-        StaggeredGridLayoutManager manager = this.layoutManager;
+        int visibleItemCount = this.layoutManager.getChildCount();
+        int totalItemCount = this.layoutManager.getItemCount();
         // First visible position of each span
-        int[] firstPositions = manager.findFirstVisibleItemPositions(null);
-        BaseSearchFragment fragment = this.fragment;
+        int[] firstPositions = layoutManager.findFirstVisibleItemPositions(null);
         // Load more when the end of the list is reached
-        if (fragment.canLoadMore && firstVisibleItem + firstPositions[0] >= lastVisibleItem && lastVisibleItem >= 100) {
+        if (fragment.canLoadMore && visibleItemCount + firstPositions[0] >= totalItemCount && totalItemCount >= 100) {
             fragment.loadData();
             this.fragment.canLoadMore = false;
         }

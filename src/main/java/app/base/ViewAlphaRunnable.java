@@ -6,18 +6,16 @@ import android.view.View;
  * When run, animates the captured view to full opacity over the captured duration in milliseconds.
  */
 public final class ViewAlphaRunnable implements Runnable {
-    public final View $this_fadeOut;
-    public final long $duration;
+    public final View view;
+    public final long duration;
 
     public ViewAlphaRunnable(View view, long duration) {
-        this.$this_fadeOut = view;
-        this.$duration = duration;
+        this.view = view;
+        this.duration = duration;
     }
 
     @Override
     public final void run() {
-        View view = this.$this_fadeOut;
-        long duration = this.$duration;
         view.animate().alpha(1.0F).setDuration(duration);
     }
 }

@@ -23,7 +23,6 @@ import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runs the SearchHistory SQL against __db. The insert and delete statement adapters are built
@@ -72,7 +71,6 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         return "DELETE FROM `SearchHistory` WHERE `id` = ?";
       }
     };
-    new AtomicBoolean(false);
   }
 
   @Override
@@ -80,7 +78,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // __db.g() in the finally below is reached even if the insert throws.
+        // __db.endTransaction() in the finally below is reached even if the insert throws.
         __db.beginTransaction();
         try {
           __insertAdapterOfSearchHistory.insert(searchHistory);

@@ -8,10 +8,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.cardview.widget.CardView;
 
 import com.meldalio.imagedownloader.R;
 
@@ -27,7 +24,7 @@ public final class DialogHelper extends DialogFragment {
      * Shows a dialog built from custom_dialog. The activity and both callbacks must be non-null.
      * Any null text or image leaves the layout's default in place.
      */
-    public final void showDialog(Activity activity, String title, String description, String positiveText, String negativeText, Integer imageResid,
+    public final void showDialog(Activity activity, String title, String description, String positiveText, String negativeText, Integer imageResId,
                                  kotlin.jvm.functions.Function0<Unit> positiveButton, kotlin.jvm.functions.Function0<Unit> negativeButton) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(positiveButton, "positiveButton");
@@ -44,23 +41,21 @@ public final class DialogHelper extends DialogFragment {
 
         // Each required view is looked up in turn; the id of the first missing one is reported below
         int missingId = R.id.dialog_description;
-        TextView dialogDescription = (AppCompatTextView) root.findViewById(R.id.dialog_description);
+        TextView dialogDescription = root.findViewById(R.id.dialog_description);
         if (dialogDescription != null) {
             missingId = R.id.dialog_img_view;
-            AppCompatImageView dialogImgView = (AppCompatImageView) root.findViewById(R.id.dialog_img_view);
+            AppCompatImageView dialogImgView = root.findViewById(R.id.dialog_img_view);
             if (dialogImgView != null) {
                 missingId = R.id.dialog_title;
-                TextView dialogTitle = (AppCompatTextView) root.findViewById(R.id.dialog_title);
+                TextView dialogTitle = root.findViewById(R.id.dialog_title);
                 if (dialogTitle != null) {
                     missingId = R.id.negative_button;
-                    TextView negativeView = (AppCompatTextView) root.findViewById(R.id.negative_button);
+                    TextView negativeView = root.findViewById(R.id.negative_button);
                     if (negativeView != null) {
                         missingId = R.id.positive_button;
-                        Button positiveView = (AppCompatButton) root.findViewById(R.id.positive_button);
+                        Button positiveView = root.findViewById(R.id.positive_button);
                         if (positiveView != null) {
-                            // The root of custom_dialog must be a CardView, or this cast throws
-                            // ClassCastException.
-                            dialog.setContentView((CardView) root);
+                            dialog.setContentView(root);
 
                             if (title != null) {
                                 dialogTitle.setText(title);
@@ -74,8 +69,8 @@ public final class DialogHelper extends DialogFragment {
                             if (negativeText != null) {
                                 negativeView.setText(negativeText);
                             }
-                            if (imageResid != null) {
-                                dialogImgView.setImageResource(imageResid);
+                            if (imageResId != null) {
+                                dialogImgView.setImageResource(imageResId);
                             }
 
                             // Both listeners hold the same dialog, so whichever button is tapped

@@ -10,12 +10,12 @@ import android.content.DialogInterface
 
 fun DialogHelper.showDialog(
     activity: Activity, title: String?, description: String?, positiveText: String?,
-    negativeText: String?, imageResid: Int?, yesListener: () -> Unit, noListener: () -> Unit
-) = showDialog(activity, title, description, positiveText, negativeText, imageResid, yesListener, noListener)
+    negativeText: String?, imageResId: Int?, yesListener: () -> Unit, noListener: () -> Unit
+) = showDialog(activity, title, description, positiveText, negativeText, imageResId, yesListener, noListener)
 
 fun DialogHelper.showDialog(
     activity: Activity, title: String?, description: String?, positiveText: String?,
-    negativeText: String?, imageResid: Int?, positiveButton: (DialogInterface?, Int) -> Unit,
+    negativeText: String?, imageResId: Int?, positiveButton: (DialogInterface?, Int) -> Unit,
     negativeButton: (DialogInterface?, Int) -> Unit
-) = showDialog(activity, title, description, positiveText, negativeText, imageResid,
+) = showDialog(activity, title, description, positiveText, negativeText, imageResId,
     { positiveButton(null, DialogInterface.BUTTON_POSITIVE) }, { negativeButton(null, DialogInterface.BUTTON_NEGATIVE) })

@@ -20,7 +20,7 @@ public final class PositiveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(positiveButton, "$positiveButton");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The callback runs while the dialog is still showing. Dismissal happens only after it

@@ -52,11 +52,11 @@ class PreferenceManager(val context: Context) {
         @JvmField val durationKey = longPreferencesKey("duration_for_showing_rate_app_dialog")
         @JvmField val removeAdsKey = booleanPreferencesKey("remove_ads_option")
 
-        fun getDataStore2(context: Context) = PreferenceManager(context)
+        fun create(context: Context) = PreferenceManager(context)
     }
 
     /**
-     * Absent keys read as false, so nothing counts as granted or removed before a write.
+     * Absent keys read as false, so nothing counts as denied or removed before a write.
      */
     val permissionStatusFlow : Flow<Boolean> = context.dataStore.data.map {
         it[permissionStatusKey] ?: false

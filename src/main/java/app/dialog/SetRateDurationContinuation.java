@@ -5,8 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import java.util.Objects;
-
 import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
@@ -15,36 +13,23 @@ import androidx.datastore.preferences.core.MutablePreferences;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.meldalio.imagedownloader.util.PreferenceManager$setDurationForShowingRateAppDialog$2", f = "PreferenceManager.kt", l = {}, m = "invokeSuspend")
 public final class SetRateDurationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object editor;
+    public Object preferences;
     public final long duration;
 
     // Runs the block directly on the given preferences
     @Override
     public Object invoke(Object value, Object completion) {
         MutablePreferences preferences = (MutablePreferences) value;
-        Continuation continuation = (Continuation) completion;
-        long duration = this.duration;
-        if (continuation != null) {
-            continuation.getContext();
-        }
-        Unit unit = Unit.INSTANCE;
-        kotlin.ResultKt.throwOnFailure(unit);
-        Objects.requireNonNull(PreferenceManager.Companion);
-        // Boxed explicitly, so the stored value is always a Long, even for small durations such as
-        // 0.
-        preferences.set(PreferenceManager.durationKey, new Long(duration));
-        return unit;
+        preferences.set(PreferenceManager.durationKey, duration);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        MutablePreferences preferences = (MutablePreferences) this.editor;
-        Objects.requireNonNull(PreferenceManager.Companion);
-        androidx.datastore.preferences.core.Preferences.Key<Long> durationKey = PreferenceManager.durationKey;
-        long duration = this.duration;
-        // This makes the same write as i, so keep the two paths in step.
-        preferences.set(durationKey, new Long(duration));
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
+        // This makes the same write as invoke, so keep the two paths in step.
+        preferences.set(PreferenceManager.durationKey, duration);
         return Unit.INSTANCE;
     }
 
@@ -55,9 +40,9 @@ public final class SetRateDurationContinuation extends SuspendLambda implements 
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        SetRateDurationContinuation autoBoxBody = new SetRateDurationContinuation(duration, (Continuation) completion);
-        // p reads the preferences from editor. Only instances created here have it set.
-        autoBoxBody.editor = value;
-        return (Continuation<Unit>) (Continuation) autoBoxBody;
+        SetRateDurationContinuation block = new SetRateDurationContinuation(duration, (Continuation) completion);
+        // invokeSuspend reads the preferences from this field. Only instances created here have it set.
+        block.preferences = value;
+        return (Continuation<Unit>) (Continuation) block;
     }
 }

@@ -4,15 +4,12 @@ import android.view.View;
 
 import com.meldalio.imagedownloader.model.FilterOptions;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
 import app.viewmodel.SearchedImagesViewModel;
 
 import kotlin.Pair;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
@@ -30,8 +27,6 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      FilterViewFragment fragment = this.fragment;
-      FilterViewFragment companion = FilterViewFragment.Companion;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       Iterator entries = fragment.filterLabels.entrySet().iterator();
 
@@ -40,7 +35,6 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
          int filterIndex = ((Number)entry.getKey()).intValue();
          String label = (String)entry.getValue();
          Iterable optionsList = fragment.selectedFilters.get(filterIndex).getFilterOptionsList();
-         Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(optionsList, 10));
          Iterator options = optionsList.iterator();
 
          while(options.hasNext()) {
@@ -48,7 +42,6 @@ public final class ApplyFiltersClickListener implements View.OnClickListener {
             // The match ignores case, so "Large" matches "large". Every matching option is
             // selected, and with no match the filter has nothing selected.
             option.setSelected(StringsKt.equals(option.getTitle(), label, true));
-            results.add(Unit.INSTANCE);
          }
       }
 

@@ -6,13 +6,9 @@ import com.meldalio.imagedownloader.model.FilterOptions;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -39,7 +35,6 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
             // The checked chip's text is the label that Apply selects by.
             labels.put(checkedId, ((Chip) checkedView).getText().toString());
             Iterable optionsList = this.fragment.selectedFilters.get(group.getId()).getFilterOptionsList();
-            Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(optionsList, 10));
             Iterator options = optionsList.iterator();
 
             while(options.hasNext()) {
@@ -52,7 +47,6 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
                }
 
                option.setSelected(selected);
-               results.add(Unit.INSTANCE);
             }
          }
       }

@@ -4,15 +4,12 @@ import android.view.View;
 
 import com.meldalio.imagedownloader.model.FilterOptions;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
 import app.viewmodel.SearchedImagesViewModel;
 
 import kotlin.Pair;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -29,8 +26,6 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      FilterViewFragment fragment = this.fragment;
-      FilterViewFragment companion = FilterViewFragment.Companion;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // Every key of filterLabels must be a valid index into selectedFilters. The label value is
       // not used when clearing.
@@ -41,7 +36,6 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
          int filterIndex = ((Number)entry.getKey()).intValue();
          String label = (String)entry.getValue();
          Iterable optionsList = fragment.selectedFilters.get(filterIndex).getFilterOptionsList();
-         Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(optionsList, 10));
          Iterator options = optionsList.iterator();
 
          while(options.hasNext()) {
@@ -56,7 +50,6 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
             }
 
             option.setSelected(selected);
-            results.add(Unit.INSTANCE);
          }
       }
 

@@ -2,8 +2,6 @@ package app.filter;
 
 import androidx.lifecycle.Observer;
 
-import app.base.BaseSearchFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,9 +16,7 @@ public final class ConditionalLoadingObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      BaseSearchFragment fragment = this.fragment;
       Boolean isLoading = (Boolean)value;
-      int defaultPage = DefaultSearchFragment.DEFAULT_PAGE;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // While later pages load (currentPage above 0), the indicator is left unchanged.
       if (fragment.currentPage == 0) {

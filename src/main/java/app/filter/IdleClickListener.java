@@ -10,6 +10,5 @@ public final class IdleClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int defaultPage = DefaultSearchFragment.DEFAULT_PAGE;
    }
 }

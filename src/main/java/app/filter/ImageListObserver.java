@@ -22,9 +22,7 @@ public final class ImageListObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      RelatedImagesFragment fragment = this.fragment;
       Pair data = (Pair)value;
-      int defaultPage = RelatedImagesFragment.DEFAULT_PAGE;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       Integer status = (Integer)data.first;
       // A null status is not 200, so it falls through to the generic error.

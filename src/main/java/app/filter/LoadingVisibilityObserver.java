@@ -2,8 +2,6 @@ package app.filter;
 
 import androidx.lifecycle.Observer;
 
-import app.base.BaseSearchFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,9 +16,7 @@ public final class LoadingVisibilityObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      BaseSearchFragment fragment = this.fragment;
       Boolean isLoading = (Boolean)value;
-      int defaultPage = SearchHistoryFragment.DEFAULT_PAGE;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // A null flag throws here rather than being treated as false.
       Intrinsics.checkNotNullExpressionValue(isLoading, "it");

@@ -10,6 +10,5 @@ public final class PlaceholderClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int defaultPage = RelatedImagesFragment.DEFAULT_PAGE;
    }
 }

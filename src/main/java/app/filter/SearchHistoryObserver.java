@@ -22,9 +22,7 @@ public final class SearchHistoryObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      SearchHistoryFragment fragment = this.fragment;
       List history = (List)value;
-      int defaultPage = SearchHistoryFragment.DEFAULT_PAGE;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // The existing list is refilled in place; its reference never changes.
       fragment.searchHistory.clear();

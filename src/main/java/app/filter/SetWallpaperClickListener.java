@@ -19,8 +19,6 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      OptionsFragment fragment = this.fragment;
-      OptionsFragment companion = OptionsFragment.Companion;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       TextActionListener callback = fragment.callback;
       if (callback != null) {

@@ -1,14 +1,9 @@
 package app.network;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -51,9 +46,9 @@ public final class ApiClient {
 
         Intrinsics.checkNotNullParameter(unit, "unit");
         clientBuilder.readTimeout(180L, unit);
-        UserAgentInterceptor unaInterceptor = new UserAgentInterceptor();
-        Intrinsics.checkNotNullParameter(unaInterceptor, "interceptor");
-        clientBuilder.addNetworkInterceptor(unaInterceptor);
+        UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor();
+        Intrinsics.checkNotNullParameter(userAgentInterceptor, "interceptor");
+        clientBuilder.addNetworkInterceptor(userAgentInterceptor);
         OkHttpClient client = clientBuilder.build();
 
         converterFactories.add(ScalarsConverterFactory.create());
@@ -92,9 +87,9 @@ public final class ApiClient {
 
         // Every call on the returned service is handled by this invocation handler, not by
         // compiled method bodies.
-        Object that = retrofit.create(ApiService.class);
+        ApiService created = retrofit.create(ApiService.class);
 
-        Intrinsics.checkNotNullExpressionValue(that, "getRetrofit().create(ApiService::class.java)");
-        service = (ApiService) that;
+        Intrinsics.checkNotNullExpressionValue(created, "getRetrofit().create(ApiService::class.java)");
+        service = created;
     }
 }

@@ -1,8 +1,5 @@
 package app.network;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 
 import okhttp3.HttpUrl;
@@ -38,10 +35,10 @@ public final class UserAgentInterceptor implements Interceptor {
         headersBuilder.header("Referer",
                         "https://www.google.co.jp");
         // A request with a null URL fails with IllegalStateException and is never passed on.
-        if (!Objects.isNull(url)) {
+        if (url != null) {
             return chain.proceed(headersBuilder.build());
         } else {
-            throw new IllegalStateException("url == null".toString());
+            throw new IllegalStateException("url == null");
         }
 
     }

@@ -2,8 +2,6 @@ package app.observer;
 
 import android.view.View;
 
-import com.meldalio.imagedownloader.activity.AssetViewPagerActivity;
-
 /**
  * Click handler with no effect; it holds no state, so the shared INSTANCE is enough.
  */
@@ -12,6 +10,5 @@ public final class AssetPagerNoOpClickC implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int flag = AssetViewPagerActivity.FLAG_NONE;
     }
 }

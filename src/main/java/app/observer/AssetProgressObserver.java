@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.base.BaseActivity;
 import app.binding.LayoutMainBinding;
 
 import com.meldalio.imagedownloader.R;
@@ -31,10 +30,8 @@ public final class AssetProgressObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        AssetViewPagerActivity assetViewPagerActivity = this.activity;
         Pair statusPair = (Pair) o;
-        int flag = AssetViewPagerActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(assetViewPagerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Integer num = (Integer) statusPair.first;
         if (num == null || num.intValue() != 10000) {
             Integer num2 = (Integer) statusPair.first;
@@ -46,48 +43,48 @@ public final class AssetProgressObserver implements Observer {
                     // It then falls through to the progress update below, so the bar still ends at
                     // 100.
                     if (num4 != null && num4.intValue() == 100) {
-                        if (!assetViewPagerActivity.adsDisabled && !assetViewPagerActivity.adLoaded) {
-                            LayoutMainBinding layoutMainBinding = assetViewPagerActivity.viewBinding;
+                        if (!activity.adsDisabled && !activity.adLoaded) {
+                            LayoutMainBinding layoutMainBinding = activity.viewBinding;
                             if (layoutMainBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                 throw null;
                             }
                             ProgressBar progressBar = layoutMainBinding.adProgressBar;
                             Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.adProgressBar");
-                            assetViewPagerActivity.fadeIn(progressBar, 300L, 0L);
-                            assetViewPagerActivity.showAdIfReady();
+                            activity.fadeIn(progressBar, 300L, 0L);
+                            activity.showAdIfReady();
                         }
-                        LayoutMainBinding layoutMainBinding2 = assetViewPagerActivity.viewBinding;
+                        LayoutMainBinding layoutMainBinding2 = activity.viewBinding;
                         if (layoutMainBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         CardView cardView = layoutMainBinding2.downloadingProgressBarContainer;
                         Intrinsics.checkNotNullExpressionValue(cardView, "viewBinding.downloadingProgressBarContainer");
-                        assetViewPagerActivity.fadeOut(cardView, 300L, 0L);
-                        if (assetViewPagerActivity.shouldOpenUri) {
+                        activity.fadeOut(cardView, 300L, 0L);
+                        if (activity.shouldOpenUri) {
                             Uri uri = (Uri) statusPair.second;
                             if (uri != null) {
-                                assetViewPagerActivity.openUri(uri);
+                                activity.openUri(uri);
                             }
                         }
                     }
                     // Every value that gets this far runs this code, not only 100. A null value
                     // gets here too.
-                    LayoutMainBinding layoutMainBinding3 = assetViewPagerActivity.viewBinding;
+                    LayoutMainBinding layoutMainBinding3 = activity.viewBinding;
                     if (layoutMainBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     TextView textView = layoutMainBinding3.titleText;
-                    String string = assetViewPagerActivity.getString(R.string.progress_format);
+                    String string = activity.getString(R.string.progress_format);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.progress_format)");
                     // The value is the only format argument, so for example 42 is placed into
                     // progress_format.
                     String format = String.format(string, Arrays.copyOf(new Object[]{statusPair.first}, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     textView.setText(format);
-                    LayoutMainBinding layoutMainBinding4 = assetViewPagerActivity.viewBinding;
+                    LayoutMainBinding layoutMainBinding4 = activity.viewBinding;
                     if (layoutMainBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
@@ -103,26 +100,26 @@ public final class AssetProgressObserver implements Observer {
             }
             // For 12000 or 500, hide the card and show the retry prompt. The title and the bar
             // keep their last progress.
-            LayoutMainBinding layoutMainBinding6 = assetViewPagerActivity.viewBinding;
+            LayoutMainBinding layoutMainBinding6 = activity.viewBinding;
             if (layoutMainBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView3 = layoutMainBinding6.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView3, "viewBinding.downloadingProgressBarContainer");
-            assetViewPagerActivity.fadeOut(cardView3, 300L, 0L);
-            assetViewPagerActivity.showSnackbar(assetViewPagerActivity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickF.INSTANCE, 0);
+            activity.fadeOut(cardView3, 300L, 0L);
+            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickF.INSTANCE, 0);
         } else {
             // For 10000, hide the card and finish. The title and the bar are not updated.
-            LayoutMainBinding layoutMainBinding5 = assetViewPagerActivity.viewBinding;
+            LayoutMainBinding layoutMainBinding5 = activity.viewBinding;
             if (layoutMainBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView2 = layoutMainBinding5.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView2, "viewBinding.downloadingProgressBarContainer");
-            assetViewPagerActivity.fadeOut(cardView2, 300L, 0L);
-            assetViewPagerActivity.onDownloadComplete();
+            activity.fadeOut(cardView2, 300L, 0L);
+            activity.onDownloadComplete();
         }
     }
 }

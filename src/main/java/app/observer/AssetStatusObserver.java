@@ -5,7 +5,6 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 
-import app.base.BaseActivity;
 import app.binding.LayoutMainBinding;
 
 import com.meldalio.imagedownloader.activity.AssetViewPagerActivity;
@@ -27,10 +26,8 @@ public final class AssetStatusObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        AssetViewPagerActivity assetViewPagerActivity = this.activity;
         Pair statusPair = (Pair) o;
-        int flag = AssetViewPagerActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(assetViewPagerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Integer num = (Integer) statusPair.first;
         if (num == null || num.intValue() != 10000) {
             Integer num2 = (Integer) statusPair.first;
@@ -43,57 +40,57 @@ public final class AssetStatusObserver implements Observer {
                     }
                     // The ad spinner is shown and an ad requested only when ads are enabled and
                     // none has loaded yet.
-                    if (!assetViewPagerActivity.adsDisabled && !assetViewPagerActivity.adLoaded) {
-                        LayoutMainBinding layoutMainBinding2 = assetViewPagerActivity.viewBinding;
+                    if (!activity.adsDisabled && !activity.adLoaded) {
+                        LayoutMainBinding layoutMainBinding2 = activity.viewBinding;
                         if (layoutMainBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         ProgressBar progressBar = layoutMainBinding2.adProgressBar;
                         Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.adProgressBar");
-                        assetViewPagerActivity.fadeIn(progressBar, 300L, 0L);
-                        assetViewPagerActivity.showAdIfReady();
+                        activity.fadeIn(progressBar, 300L, 0L);
+                        activity.showAdIfReady();
                     }
                     // A null Uri is skipped; the progress card still fades out below.
-                    if (assetViewPagerActivity.shouldOpenUri) {
+                    if (activity.shouldOpenUri) {
                         Uri uri = (Uri) statusPair.second;
                         if (uri != null) {
-                            assetViewPagerActivity.openUri(uri);
+                            activity.openUri(uri);
                         }
                     }
-                    LayoutMainBinding layoutMainBinding3 = assetViewPagerActivity.viewBinding;
+                    LayoutMainBinding layoutMainBinding3 = activity.viewBinding;
                     if (layoutMainBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     CardView cardView2 = layoutMainBinding3.downloadingProgressBarContainer;
                     Intrinsics.checkNotNullExpressionValue(cardView2, "viewBinding.downloadingProgressBarContainer");
-                    assetViewPagerActivity.fadeOut(cardView2, 300L, 0L);
+                    activity.fadeOut(cardView2, 300L, 0L);
                     return;
                 }
             }
             // For 12000 or 500, hide the progress card and show a retry prompt whose action
             // listener does nothing.
-            LayoutMainBinding layoutMainBinding = assetViewPagerActivity.viewBinding;
+            LayoutMainBinding layoutMainBinding = activity.viewBinding;
             if (layoutMainBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView = layoutMainBinding.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView, "viewBinding.downloadingProgressBarContainer");
-            assetViewPagerActivity.fadeOut(cardView, 300L, 0L);
-            assetViewPagerActivity.showSnackbar(assetViewPagerActivity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickD.INSTANCE, 0);
+            activity.fadeOut(cardView, 300L, 0L);
+            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickD.INSTANCE, 0);
         } else {
             // For 10000, hide the progress card, then hand off to onDownloadComplete.
-            LayoutMainBinding layoutMainBinding4 = assetViewPagerActivity.viewBinding;
+            LayoutMainBinding layoutMainBinding4 = activity.viewBinding;
             if (layoutMainBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             CardView cardView3 = layoutMainBinding4.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView3, "viewBinding.downloadingProgressBarContainer");
-            assetViewPagerActivity.fadeOut(cardView3, 300L, 0L);
-            assetViewPagerActivity.onDownloadComplete();
+            activity.fadeOut(cardView3, 300L, 0L);
+            activity.onDownloadComplete();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.observer;
 
-import app.base.BaseActivity;
 import app.viewmodel.ClearSearchedHistoryContinuation;
 import app.viewmodel.SearchedImagesViewModel;
 
@@ -31,7 +30,6 @@ public final class ContainerLaunchBlock extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        BaseActivity activity = this.activity;
         SearchedImagesViewModel viewModel = activity.viewModel;
         if (viewModel != null) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearSearchedHistoryContinuation(viewModel, null));

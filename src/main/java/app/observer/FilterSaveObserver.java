@@ -33,10 +33,8 @@ public final class FilterSaveObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        SearchActivity searchActivity = this.activity;
-        int flag = SearchActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-        SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        SearchedImagesViewModel searchedImagesViewModel = activity.viewModel;
         List list = null;
         LiveData filterOptions;
         Pair filterPair;
@@ -49,18 +47,18 @@ public final class FilterSaveObserver implements Observer {
         // next line relies on it being set.
         Intrinsics.checkNotNull(filterPair);
         if ((Boolean) filterPair.getFirst()) {
-            SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
+            SearchedImagesViewModel searchedImagesViewModel2 = activity.viewModel;
             if (searchedImagesViewModel2 != null) {
-                searchActivity.searchFromFirstPage();
+                activity.searchFromFirstPage();
             }
             // Reloading does not depend on saving: images reload even when enableSaveFilterOption
             // is false.
-            Object d2 = searchActivity.enableSaveFilterOption.getValue();
+            Object d2 = activity.enableSaveFilterOption.getValue();
             Intrinsics.checkNotNull(d2);
             Intrinsics.checkNotNullExpressionValue(d2, "enableSaveFilterOption.value!!");
             if ((Boolean) d2) {
                 Gson gson = new Gson();
-                SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
+                SearchedImagesViewModel searchedImagesViewModel3 = activity.viewModel;
                 if (searchedImagesViewModel3 != null) {
                     LiveData filterOptions2 = searchedImagesViewModel3.filterOptions;
                     if (filterOptions2 != null) {
@@ -99,10 +97,10 @@ public final class FilterSaveObserver implements Observer {
                     }
                     str = stringWriter.toString();
                 }
-                SharedPreferences prefs = searchActivity.getPrefs();
+                SharedPreferences prefs = activity.getPrefs();
                 // apply writes asynchronously. Anything that reads this value must use the same
                 // filter_option_key resource.
-                prefs.edit().putString(searchActivity.getString(R.string.filter_option_key), str).apply();
+                prefs.edit().putString(activity.getString(R.string.filter_option_key), str).apply();
             }
         }
     }

@@ -20,9 +20,7 @@ public final class FragmentContainerBackClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ComponentActivity componentActivity = this.activity;
-        int flag = FragmentContainerActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(componentActivity, "this$0");
-        componentActivity.getOnBackPressedDispatcher().onBackPressed();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -24,11 +24,8 @@ public final class ImageSavedDialogClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AssetViewPagerActivity assetViewPagerActivity = this.activity;
-        int flag = AssetViewPagerActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(assetViewPagerActivity, "this$0");
-        OptionsFragment companion = OptionsFragment.Companion;
-        List<SearchImageResponse> imageList = assetViewPagerActivity.imageList;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        List<SearchImageResponse> imageList = activity.imageList;
         Intrinsics.checkNotNull(imageList);
         // imageList must be set before this click. The flag comes from the element that j.k.e.h
         // returns.
@@ -37,6 +34,6 @@ public final class ImageSavedDialogClick implements View.OnClickListener {
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("passing_image_saved_status", isLocallySaved);
         optionsFragment.setArguments(bundle2);
-        optionsFragment.show(assetViewPagerActivity.getSupportFragmentManager(), OptionsFragment.TAG);
+        optionsFragment.show(activity.getSupportFragmentManager(), OptionsFragment.TAG);
     }
 }

@@ -14,11 +14,9 @@ public final class MainResetClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        int flag = MainActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Sets tab 0 before the empty-query search, so startSearch sees the first tab selected.
-        mainActivity.selectedTab = 0;
-        mainActivity.startSearch("");
+        activity.selectedTab = 0;
+        activity.startSearch("");
     }
 }

@@ -19,19 +19,17 @@ public final class MainSearchResultsObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        MainActivity mainActivity = this.activity;
         List list2 = (List) o;
-        int flag = MainActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(list2, "data");
         // The count title changes only for a non-empty list whose j.k.e.h element is selected.
         // Action mode opens for any non-empty list and closes on an empty one.
         if (!list2.isEmpty() && ((SearchImageResponse) CollectionsKt.first(list2)).isSelected()) {
-            ActionMode actionMode = mainActivity.getActionMode();
+            ActionMode actionMode = activity.getActionMode();
             if (actionMode != null) {
                 actionMode.setTitle(list2.size() + " Selected");
             }
         }
-        mainActivity.toggleActionMode(!list2.isEmpty());
+        activity.toggleActionMode(!list2.isEmpty());
     }
 }

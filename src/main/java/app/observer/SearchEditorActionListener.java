@@ -22,13 +22,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        SearchActivity searchActivity = this.activity;
-        int flag = SearchActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-        searchActivity.hideKeyboard();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.hideKeyboard();
         // 3 is the IME search action
         if (actionId == 3) {
-            SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
+            SearchedImagesViewModel searchedImagesViewModel = activity.viewModel;
             String suggested = null;
             LiveData searchQuery;
             String d;
@@ -39,14 +37,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             // Nothing more happens unless searchQuery holds a value.
             if (d != null) {
-                LayoutSearchBinding layoutSearchBinding = searchActivity.viewBinding;
+                LayoutSearchBinding layoutSearchBinding = activity.viewBinding;
                 if (layoutSearchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 // Closes the suggestion list before the query is passed on and searched.
                 layoutSearchBinding.autoCompleteInput.dismissDropDown();
-                SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
+                SearchedImagesViewModel searchedImagesViewModel2 = activity.viewModel;
                 MutableLiveData<String> suggestedQuery;
                 if (searchedImagesViewModel2 == null) {
                     suggestedQuery = null;
@@ -54,7 +52,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     suggestedQuery = searchedImagesViewModel2.suggestedQuery;
                 }
                 Intrinsics.checkNotNull(suggestedQuery);
-                SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
+                SearchedImagesViewModel searchedImagesViewModel3 = activity.viewModel;
                 LiveData searchQuery2;
                 String query;
                 if (searchedImagesViewModel3 != null && (searchQuery2 = searchedImagesViewModel3.searchQuery) != null) {
@@ -65,13 +63,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // searchQuery's value goes to suggestedQuery before images load, and the history
                 // step below reads it back.
                 suggestedQuery.setValue(query);
-                SearchedImagesViewModel searchedImagesViewModel4 = searchActivity.viewModel;
+                SearchedImagesViewModel searchedImagesViewModel4 = activity.viewModel;
                 if (searchedImagesViewModel4 != null) {
-                    searchActivity.searchFromFirstPage();
+                    activity.searchFromFirstPage();
                 }
                 // History is saved only when enabled. It reads suggestedQuery, not searchQuery.
-                if (searchActivity.historyEnabled) {
-                    SearchedImagesViewModel searchedImagesViewModel5 = searchActivity.viewModel;
+                if (activity.historyEnabled) {
+                    SearchedImagesViewModel searchedImagesViewModel5 = activity.viewModel;
                     if (searchedImagesViewModel5 != null) {
                         LiveData suggestedQuery2 = searchedImagesViewModel5.suggestedQuery;
                         if (suggestedQuery2 != null) {

@@ -3,7 +3,6 @@ package app.observer;
 import android.widget.ProgressBar;
 
 import app.adapter.SuggestionAdapter;
-import app.base.BaseActivity;
 import app.binding.LayoutSearchBinding;
 
 import com.meldalio.imagedownloader.activity.SearchActivity;
@@ -29,7 +28,6 @@ public final class SearchResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        SearchActivity activity = this.activity;
         Pair result = (Pair) o;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Integer status = (Integer) result.first;

@@ -28,10 +28,8 @@ public final class SelectedFiltersClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SearchActivity searchActivity = this.activity;
-        int flag = SearchActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-        LayoutSearchBinding layoutSearchBinding = searchActivity.viewBinding;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        LayoutSearchBinding layoutSearchBinding = activity.viewBinding;
         LiveData filterOptions = null;
         if (layoutSearchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -39,9 +37,8 @@ public final class SelectedFiltersClick implements View.OnClickListener {
         }
         // Clears focus and hides the keyboard before the sheet opens.
         layoutSearchBinding.autoCompleteInput.clearFocus();
-        searchActivity.hideKeyboard();
-        FilterViewFragment companion = FilterViewFragment.Companion;
-        SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
+        activity.hideKeyboard();
+        SearchedImagesViewModel searchedImagesViewModel = activity.viewModel;
         if (searchedImagesViewModel != null) {
             filterOptions = searchedImagesViewModel.filterOptions;
         }
@@ -58,6 +55,6 @@ public final class SelectedFiltersClick implements View.OnClickListener {
         // ClassCastException.
         bundle2.putSerializable("passing_selected_filters", (Serializable) list);
         filterViewFragment.setArguments(bundle2);
-        filterViewFragment.show(searchActivity.getSupportFragmentManager(), FilterViewFragment.TAG);
+        filterViewFragment.show(activity.getSupportFragmentManager(), FilterViewFragment.TAG);
     }
 }

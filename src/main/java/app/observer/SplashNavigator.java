@@ -20,7 +20,6 @@ public final class SplashNavigator implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity splashActivity = this.splashActivity;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // Navigation is marked done before the main screen starts.
         splashActivity.hasNavigated = true;

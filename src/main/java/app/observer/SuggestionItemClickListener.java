@@ -22,11 +22,9 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        SearchActivity searchActivity = this.activity;
-        int flag = SearchActivity.FLAG_NONE;
-        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-        searchActivity.hideKeyboard();
-        SearchedImagesViewModel searchedImagesViewModel = searchActivity.viewModel;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.hideKeyboard();
+        SearchedImagesViewModel searchedImagesViewModel = activity.viewModel;
         MutableLiveData<String> suggestedQuery;
         if (searchedImagesViewModel == null) {
             suggestedQuery = null;
@@ -34,7 +32,7 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
             suggestedQuery = searchedImagesViewModel.suggestedQuery;
         }
         Intrinsics.checkNotNull(suggestedQuery);
-        SuggestionAdapter suggestionAdapter = searchActivity.autoCompleteListAdapter;
+        SuggestionAdapter suggestionAdapter = activity.autoCompleteListAdapter;
         if (suggestionAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("autoCompleteListAdapter");
             throw null;
@@ -42,14 +40,14 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
         // The tapped suggestion goes to suggestedQuery before images load; the history step reads
         // the same value back.
         suggestedQuery.setValue(suggestionAdapter.suggestions.get(position));
-        SearchedImagesViewModel searchedImagesViewModel2 = searchActivity.viewModel;
+        SearchedImagesViewModel searchedImagesViewModel2 = activity.viewModel;
         if (searchedImagesViewModel2 != null) {
-            searchActivity.searchFromFirstPage();
+            activity.searchFromFirstPage();
         }
         // History is written only when enabled. Here the view model's suggestedQuery and its value
         // must both be present.
-        if (searchActivity.historyEnabled) {
-            SearchedImagesViewModel searchedImagesViewModel3 = searchActivity.viewModel;
+        if (activity.historyEnabled) {
+            SearchedImagesViewModel searchedImagesViewModel3 = activity.viewModel;
             if (searchedImagesViewModel3 != null) {
                 LiveData liveData = searchedImagesViewModel3.suggestedQuery;
                 Intrinsics.checkNotNull(liveData);

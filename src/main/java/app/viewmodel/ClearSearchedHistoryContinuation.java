@@ -22,7 +22,6 @@ public final class ClearSearchedHistoryContinuation extends SuspendLambda implem
     public Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
-        SearchedImagesViewModel viewModel = this.viewModel;
         if (continuation != null) {
             continuation.getContext();
         }

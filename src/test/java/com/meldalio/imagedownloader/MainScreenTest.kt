@@ -144,7 +144,7 @@ class MainScreenTest {
         main.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(AppRule.texts(dialog.window!!.decorView).contains(main.getString(R.string.care_to_Share)))
-        AppRule.waitUntil { main.lastAdTime > 0 }
+        AppRule.waitUntil { main.lastBackPressTime > 0 }
         dialog.findViewById<View>(R.id.positive_button)!!.performClick()
         val store = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)

@@ -309,12 +309,12 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
     }
 
     override fun onBackPressed() {
-        // Stores when Back was pressed, which the next press compares with (lastAdTime).
+        // Stores when Back was pressed, which the next press compares with (lastBackPressTime).
         lifecycleScope.launch { rateAppDialogCoroutine() }
         when {
-            // A back press more than one second after lastAdTime shows the rating dialog, whose
+            // A back press more than one second after lastBackPressTime shows the rating dialog, whose
             // "Let's go!" opens the store page; a faster press closes the whole task.
-            System.currentTimeMillis() - lastAdTime > TimeUnit.MILLISECONDS.toMillis(1000) -> DialogHelper().showDialog(
+            System.currentTimeMillis() - lastBackPressTime > TimeUnit.MILLISECONDS.toMillis(1000) -> DialogHelper().showDialog(
                 this,
                 getString(R.string.care_to_Share),
                 getString(R.string.rate_app_desc),
