@@ -7,7 +7,7 @@ import app.listener.ImageActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Delete-button handler for one history row. It reports the press through onItemLongClick and
+ * Delete-button handler for one history row. It reports the press through onItemClick and
  * passes the delete button as the third argument, while a row click passes null there.
  */
 public final class HistoryDeleteListener implements View.OnClickListener {
@@ -28,6 +28,6 @@ public final class HistoryDeleteListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         ImageActionListener itemClickListener = adapter.listener;
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        itemClickListener.onItemLongClick(view, position, holder.deleteButton);
+        itemClickListener.onItemClick(view, position, holder.deleteButton);
     }
 }

@@ -7,7 +7,7 @@ import app.listener.ImageActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Row click handler for one history position. It calls onItemLongClick with null as the third
+ * Row click handler for one history position. It calls onItemClick with null as the third
  * argument, unlike the delete button, which passes its own view.
  */
 public final class HistoryItemClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         ImageActionListener itemClickListener = adapter.listener;
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        itemClickListener.onItemLongClick(view, position, null);
+        itemClickListener.onItemClick(view, position, null);
     }
 }

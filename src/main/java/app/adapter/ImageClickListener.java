@@ -7,8 +7,8 @@ import app.listener.ImageActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for one image position. In selection mode it calls onItemClick, otherwise
- * onItemLongClick, both with the thumbnail view. With no listener the click does nothing.
+ * Click handler for one image position. In selection mode it calls onItemLongClick, otherwise
+ * onItemClick, both with the thumbnail view. With no listener the click does nothing.
  */
 public final class ImageClickListener implements View.OnClickListener {
 
@@ -31,11 +31,11 @@ public final class ImageClickListener implements View.OnClickListener {
         if (selectionMode) {
             if (listener != null) {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                listener.onItemClick(view, position, holder.thumbnail);
+                listener.onItemLongClick(view, position, holder.thumbnail);
             }
         } else if (listener != null) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            listener.onItemLongClick(view, position, holder.thumbnail);
+            listener.onItemClick(view, position, holder.thumbnail);
         }
     }
 }

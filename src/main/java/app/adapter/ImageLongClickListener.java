@@ -7,7 +7,7 @@ import app.listener.ImageActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Long-click handler for one image position. It forwards to the adapter listener's onItemClick
+ * Long-click handler for one image position. It forwards to the adapter listener's onItemLongClick
  * with the thumbnail view, and does nothing when there is no listener.
  */
 public final class ImageLongClickListener implements View.OnLongClickListener {
@@ -29,7 +29,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
         ImageActionListener listener = adapter.listener;
         if (listener != null) {
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            listener.onItemClick(view, position, holder.thumbnail);
+            listener.onItemLongClick(view, position, holder.thumbnail);
         }
         // Returning true consumes the long press, so the view's normal click does not also fire.
         return true;

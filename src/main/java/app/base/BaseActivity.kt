@@ -168,7 +168,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val decodedList = gson.fromJson<MutableList<FilterOptionList>>(storedFilters, storedType)
             viewModel?.filterOptions?.postValue(Pair(false, decodedList))
         }
-        preferencesManager.durationFlow.asLiveData().observe(this, PermissionLongObserver(this))
+        preferencesManager.durationFlow.asLiveData().observe(this, BackPressTimeObserver(this))
         preferencesManager.permissionStatusFlow.asLiveData().observe(this, { permanentlyDenied ->
             suppressSnackbar = permanentlyDenied
         })

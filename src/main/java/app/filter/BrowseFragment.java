@@ -59,10 +59,10 @@ public final class BrowseFragment extends Fragment {
       // missingId always holds the id being looked up, so the exception names the first required
       // child missing from the layout.
       int missingId = R.id.browse_view_in_web;
-      WebView webView = (WebView)view.findViewById(R.id.browse_view_in_web);
+      WebView webView = view.findViewById(R.id.browse_view_in_web);
       if (webView != null) {
          missingId = R.id.progress_bar;
-         ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
+         ProgressBar progressBar = view.findViewById(R.id.progress_bar);
          if (progressBar != null) {
             // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
             RelativeLayout root = (RelativeLayout)view;

@@ -12,8 +12,8 @@ import java.util.Map;
 import kotlin.text.StringsKt;
 
 /**
- * Keeps one option selected per filter group. The option whose id equals the checked chip's id is
- * selected and every other option in that group is cleared.
+ * Keeps one option selected per filter group. In the checked chip's group, the options whose
+ * title equals the chip's text (ignoring case) are selected and every other option is cleared.
  */
 public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListener {
    public final FilterViewFragment fragment;
@@ -28,13 +28,13 @@ public final class ChipFilterListener implements ChipGroup.OnCheckedChangeListen
       // option changes.
       if (checkedView != null) {
          Map<Integer, String> labels = this.fragment.filterLabels;
-         checkedId = group.getId();
+         int groupId = group.getId();
          // Groups whose id is not a key of filterLabels are ignored. The group id also indexes
          // selectedFilters.
-         if (labels.containsKey(checkedId)) {
+         if (labels.containsKey(groupId)) {
             // The checked chip's text is the label that Apply selects by.
-            labels.put(checkedId, ((Chip) checkedView).getText().toString());
-            Iterable optionsList = this.fragment.selectedFilters.get(group.getId()).getFilterOptionsList();
+            labels.put(groupId, ((Chip) checkedView).getText().toString());
+            Iterable optionsList = this.fragment.selectedFilters.get(groupId).getFilterOptionsList();
             Iterator options = optionsList.iterator();
 
             while(options.hasNext()) {

@@ -27,14 +27,13 @@ public final class ClearFiltersClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      // Every key of filterLabels must be a valid index into selectedFilters. The label value is
+      // Every key of filterLabels must be a valid index into selectedFilters. The label values are
       // not used when clearing.
       Iterator entries = fragment.filterLabels.entrySet().iterator();
 
       while(entries.hasNext()) {
          Map.Entry entry = (Map.Entry)entries.next();
          int filterIndex = ((Number)entry.getKey()).intValue();
-         String label = (String)entry.getValue();
          Iterable optionsList = fragment.selectedFilters.get(filterIndex).getFilterOptionsList();
          Iterator options = optionsList.iterator();
 

@@ -82,10 +82,10 @@ class DefaultSearchFragment : BaseSearchFragment(), ImageActionListener {
         }
 
         viewModel.relatedImages.observe(viewLifecycleOwner, ImagesSearchObserver(this))
-        viewModel.loading.observe(viewLifecycleOwner, ConditionalLoadingObserver(this))
+        viewModel.loading.observe(viewLifecycleOwner, SearchLoadingObserver(this))
     }
 
-    override fun onItemLongClick(view: View, position: Int, viewImg: AppCompatImageView?) {
+    override fun onItemClick(view: View, position: Int, viewImg: AppCompatImageView?) {
         hideKeyboard(requireActivity())
         viewModel.getSavedSearchedHistory()
         val intent = Intent(context, AssetViewPagerActivity::class.java)
@@ -96,12 +96,12 @@ class DefaultSearchFragment : BaseSearchFragment(), ImageActionListener {
         bundle.putString("query_for_related_images", viewModel.suggestedQuery.value)
         // Same precondition as in RelatedImagesFragment: a loaded first filter group with at least
         // six options, the sixth sent as the GIF flag.
-        val filterOptions = viewModel.filterOptions.value!!.second[0].filterOptionsList[5]
-        bundle.putBoolean("image_type_gif_drawable",filterOptions.isSelected)
+        val gifOption = viewModel.filterOptions.value!!.second[0].filterOptionsList[5]
+        bundle.putBoolean("image_type_gif_drawable",gifOption.isSelected)
         intent.putExtra("pass_images_list", images)
         intent.putExtras(bundle)
         startActivity(intent)
     }
 
-    override fun onItemClick(view: View, position: Int, viewImg: AppCompatImageView) {}
+    override fun onItemLongClick(view: View, position: Int, viewImg: AppCompatImageView) {}
 }

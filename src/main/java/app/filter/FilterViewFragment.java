@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
-import app.binding.LayoutHistoryBinding;
+import app.binding.FilterViewBinding;
 import app.viewmodel.SearchedImagesViewModel;
 
 import com.meldalio.imagedownloader.R;
@@ -40,18 +40,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * options.
  */
 public final class FilterViewFragment extends BottomSheetDialogFragment {
-    public static final FilterViewFragment Companion = null;
-
     public static final String TAG;
 
-    public LayoutHistoryBinding binding;
+    public FilterViewBinding binding;
     public HashMap<Integer, String> filterLabels;
     public ArrayList<FilterOptionList> selectedFilters = new ArrayList<>();
     public SearchedImagesViewModel viewModel;
 
     public final ChipGroup.OnCheckedChangeListener checkedChangeListener;
 
-    @Override // h.o.b.m_2
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         Application application;
         super.onCreate(savedInstanceState);
@@ -60,7 +58,7 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
         if (this.getHost() == null) {
             throw new IllegalStateException("Can't access ViewModels from detached fragment");
         }
-        // The factory is built only when none is stored yet, so later calls reuse the stored one.
+        // The factory is built only when none is stored yet.
         ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
         ArrayList filters = null;
         if (factory == null) {
@@ -81,7 +79,7 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
             }
             // A missing Application is only logged. The factory is still built with a null
             // application.
-            if (application == null && Log.isLoggable("FragmentManager", 3)) {
+            if (application == null && Log.isLoggable("FragmentManager", Log.DEBUG)) {
                 StringBuilder message = new StringBuilder("Could not find Application instance from Context ");
                 message.append(this.requireContext().getApplicationContext());
                 message.append(", you will not be able to use AndroidViewModel with the default ViewModelProvider.Factory");
@@ -91,86 +89,82 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
         }
         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         // The activity, not this fragment, is passed as the owner.
-        this.viewModel = (SearchedImagesViewModel) new ViewModelProvider(activity, factory).get(SearchedImagesViewModel.class);
-        Bundle bundle2 = this.getArguments();
+        this.viewModel = new ViewModelProvider(activity, factory).get(SearchedImagesViewModel.class);
+        Bundle arguments = this.getArguments();
         // With no arguments or no value under this key, filters stays null.
-        Serializable obj = bundle2 != null ? bundle2.getSerializable("passing_selected_filters") : null;
+        Serializable obj = arguments != null ? arguments.getSerializable("passing_selected_filters") : null;
         if (obj instanceof ArrayList) {
-            Iterable iterable = (Iterable) obj;
-            ArrayList arrayList = new ArrayList();
-            Iterator it = iterable.iterator();
+            ArrayList filterLists = new ArrayList();
+            Iterator it = ((Iterable) obj).iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 // Elements that are not FilterOptionList are dropped without notice, so a mixed
                 // list keeps only the filter lists.
                 if (next instanceof FilterOptionList) {
-                    arrayList.add(next);
+                    filterLists.add(next);
                 }
             }
-            filters = new ArrayList(arrayList);
+            filters = new ArrayList(filterLists);
         }
         Intrinsics.checkNotNull(filters);
         this.selectedFilters = filters;
     }
 
-    @Override // h.o.b.m_2
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View root = layoutInflater.inflate(R.layout.fragmen_filter_view, viewGroup, false);
         // Holds the id being looked up, so the exception below names the first missing view.
-        int oadd_button = R.id.done_button;
-        AppCompatTextView button = (AppCompatTextView) root.findViewById(R.id.done_button);
-        if (button != null) {
-            oadd_button = R.id.filter_view_container;
-            LinearLayout linearLayout = (LinearLayout) root.findViewById(R.id.filter_view_container);
-            if (linearLayout != null) {
-                oadd_button = R.id.reset_button;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) root.findViewById(R.id.reset_button);
-                if (appCompatTextView != null) {
-                    oadd_button = R.id.scroll_view;
-                    NestedScrollView nestedScrollView = (NestedScrollView) root.findViewById(R.id.scroll_view);
-                    if (nestedScrollView != null) {
+        int missingId = R.id.done_button;
+        AppCompatTextView doneButton = root.findViewById(R.id.done_button);
+        if (doneButton != null) {
+            missingId = R.id.filter_view_container;
+            LinearLayout filterViewContainer = root.findViewById(R.id.filter_view_container);
+            if (filterViewContainer != null) {
+                missingId = R.id.reset_button;
+                AppCompatTextView resetButton = root.findViewById(R.id.reset_button);
+                if (resetButton != null) {
+                    missingId = R.id.scroll_view;
+                    NestedScrollView scrollView = root.findViewById(R.id.scroll_view);
+                    if (scrollView != null) {
                         // The binding is created only once all four views are found.
-                        Intrinsics.checkNotNull(this.binding = new LayoutHistoryBinding((LinearLayout) root, button, linearLayout, appCompatTextView, nestedScrollView));
+                        Intrinsics.checkNotNull(this.binding = new FilterViewBinding((LinearLayout) root, doneButton, filterViewContainer, resetButton, scrollView));
                         Intrinsics.checkNotNullExpressionValue(root, "viewBinding.root");
                         return root;
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(oadd_button)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
-    @Override // h.o.b.m_2
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Drops the binding here; anything that runs afterwards must not use binding.
         this.binding = null;
     }
 
-    @Override // h.o.b.m_2
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        LayoutHistoryBinding historyBinding = this.binding;
-        Intrinsics.checkNotNull(historyBinding);
+        Intrinsics.checkNotNull(binding);
         // Clears old rows first so that building the view again does not duplicate the filter
         // rows.
-        historyBinding.secondRow.removeAllViews();
+        binding.filterViewContainer.removeAllViews();
         for (FilterOptionList filterList : this.selectedFilters) {
-            Context context = getContext();
-            TextView textView = new TextView(context);
+            TextView textView = new TextView(getContext());
             // setTextAppearance(int) exists only from API 23; older versions need the Context
             // overload.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextAppearance(R.style.Chip_Title_Text);
             }
             else {
                 textView.setTextAppearance(requireContext(), R.style.Chip_Title_Text);
             }
             textView.setText(filterList.getTitle());
-            LayoutHistoryBinding historyBinding2 = this.binding;
-            Intrinsics.checkNotNull(historyBinding2);
-            ChipGroup chipGroup = new ChipGroup(historyBinding2.secondRow.getContext(), null);
+            Intrinsics.checkNotNull(binding);
+            ChipGroup chipGroup = new ChipGroup(binding.filterViewContainer.getContext(), null);
             // Together with single selection, this keeps exactly one chip checked in each group.
             // The user cannot uncheck the current choice.
             chipGroup.setSelectionRequired(true);
@@ -178,37 +172,31 @@ public final class FilterViewFragment extends BottomSheetDialogFragment {
             // The group's id is its filter's index: the listener and the Apply button find the
             // filter through it and through filterLabels.
             chipGroup.setId(this.selectedFilters.indexOf(filterList));
-            // All groups share one listener, so the tag set below is what tells one group from
-            // another.
+            // All groups share one listener, which tells them apart by the id set above.
             chipGroup.setOnCheckedChangeListener(this.checkedChangeListener);
             chipGroup.setTag(filterList.getTag());
-            for (FilterOptions optionList : filterList.getFilterOptionsList()) {
-                LayoutHistoryBinding historyBinding3 = this.binding;
-                Intrinsics.checkNotNull(historyBinding3);
-                Chip chip = new Chip(historyBinding3.secondRow.getContext(), null, R.attr.CustomChipChoiceStyle);
+            for (FilterOptions option : filterList.getFilterOptionsList()) {
+                Intrinsics.checkNotNull(binding);
+                Chip chip = new Chip(binding.filterViewContainer.getContext(), null, R.attr.CustomChipChoiceStyle);
                 // Generated ids keep chip ids unique across every group on the screen.
                 chip.setId(View.generateViewId());
-                chip.setText(optionList.getTitle());
+                chip.setText(option.getTitle());
                 chipGroup.addView(chip);
                 // This runs after addView, so the chip id already belongs to this group.
-                if (optionList.isSelected()) {
+                if (option.isSelected()) {
                     chipGroup.check(chip.getId());
                 }
             }
-            LayoutHistoryBinding historyBinding4 = this.binding;
-            Intrinsics.checkNotNull(historyBinding4);
+            Intrinsics.checkNotNull(binding);
             // Each title is added before its group, so every label sits above its chips.
-            historyBinding4.secondRow.addView(textView);
-            LayoutHistoryBinding historyBinding5 = this.binding;
-            Intrinsics.checkNotNull(historyBinding5);
-            historyBinding5.secondRow.addView(chipGroup);
+            binding.filterViewContainer.addView(textView);
+            Intrinsics.checkNotNull(binding);
+            binding.filterViewContainer.addView(chipGroup);
         }
-        LayoutHistoryBinding historyBinding6 = this.binding;
-        Intrinsics.checkNotNull(historyBinding6);
-        historyBinding6.firstText.setOnClickListener(new ApplyFiltersClickListener(this));
-        LayoutHistoryBinding historyBinding7 = this.binding;
-        Intrinsics.checkNotNull(historyBinding7);
-        historyBinding7.secondText.setOnClickListener(new ClearFiltersClickListener(this));
+        Intrinsics.checkNotNull(binding);
+        binding.doneButton.setOnClickListener(new ApplyFiltersClickListener(this));
+        Intrinsics.checkNotNull(binding);
+        binding.resetButton.setOnClickListener(new ClearFiltersClickListener(this));
     }
 
     static {

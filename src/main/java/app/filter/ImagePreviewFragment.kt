@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.binding.ItemPhotoBinding as ImagePreviewFragmentBinding
+import app.binding.ItemPhotoBinding
 import app.listener.ToggleListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -28,7 +28,7 @@ class ImagePreviewFragment : Fragment() {
     var imageUrl: String? = null
     var thumbnailURL: Uri? = null
     var callback: ToggleListener? = null
-    var binding: ImagePreviewFragmentBinding? = null
+    var binding: ItemPhotoBinding? = null
     var bitmap: Bitmap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class ImagePreviewFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        val viewBinding = ImagePreviewFragmentBinding.inflate(inflater, container, false)
+        val viewBinding = ItemPhotoBinding.inflate(inflater, container, false)
         binding = viewBinding
         return viewBinding.root
     }
@@ -65,7 +65,7 @@ class ImagePreviewFragment : Fragment() {
         Log.d("jdoe_dev", "onview created in fragment $imageUrl")
         // Loads only the thumbnail. It is passed to thumbnail() below so a smaller image appears
         // first.
-        val options =
+        val thumbnailRequest =
             Glide.with(requireContext())
                 .load(thumbnailURL)
 
@@ -74,7 +74,7 @@ class ImagePreviewFragment : Fragment() {
         callback?.onChecked(false)
         Glide.with(requireContext())
             .load(imageUrl)
-            .thumbnail(options)
+            .thumbnail(thumbnailRequest)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,

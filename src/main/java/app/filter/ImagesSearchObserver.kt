@@ -12,49 +12,49 @@ import com.meldalio.imagedownloader.model.SearchImageResponse
  */
 class ImagesSearchObserver(private val fragment: DefaultSearchFragment) : Observer<Any> {
 
-    override fun onChanged(responseTriple: Any?) {
-        val statusCode: Int? = (responseTriple as Pair<Int, List<SearchImageResponse>>).first
+    override fun onChanged(statusImagesPair: Any?) {
+        val statusCode: Int? = (statusImagesPair as Pair<Int, List<SearchImageResponse>>).first
         when (statusCode) {
             200 -> {
                 // The first page replaces the list, later pages are appended.
-                if (fragment.currentPage == 0) {
+                if (fragment.currentPage == DefaultSearchFragment.DEFAULT_PAGE) {
                     fragment.images.clear()
                     // A success pair must carry a non-null list.
-                    fragment.images.addAll(responseTriple.second!!)
+                    fragment.images.addAll(statusImagesPair.second!!)
                     fragment.showEmptyState(
                         fragment.images.isEmpty(),
                         "Nothing Found!",
                         R.drawable.ic_nothing_found,
                         "Search again to get amazing images. Good Luck :)",
                         "",
-                        SearchClickListener(0, fragment)
+                        SearchRefreshAction(0, fragment)
                     )
                     fragment.recyclerView?.adapter?.notifyDataSetChanged()
                 } else {
                     fragment.showProgress(false)
                     // Taking the old size as the start means only the appended range is inserted.
                     // For example, 40 existing plus 20 new inserts rows 40 to 59.
-                    val lastIndex = fragment.images.size
-                    fragment.images.addAll(responseTriple.second!!)
+                    val oldSize = fragment.images.size
+                    fragment.images.addAll(statusImagesPair.second!!)
                     fragment.recyclerView?.adapter?.notifyItemRangeInserted(
-                        lastIndex,
-                        fragment.images.size - lastIndex
+                        oldSize,
+                        fragment.images.size - oldSize
                     )
                 }
             }
             // This status shows the no-connection state with a retry action.
-            200 * 60 -> {
+            12000 -> {
                 fragment.showProgress(false)
                 // A failed later page keeps what is loaded and only shows a snackbar. A failed
                 // first page clears the list and shows a retryable empty state.
-                if (fragment.currentPage != 0) {
+                if (fragment.currentPage != DefaultSearchFragment.DEFAULT_PAGE) {
                     // The page was not fetched, so the next load asks for it again.
                     fragment.currentPage -= 1
                     (fragment.activity as BaseActivity).showSnackbar(
                         fragment.requireActivity(),
                         "Please Check internet and try again...!",
                         "Ok",
-                        UnusedClickListener.INSTANCE
+                        SearchOfflineSnackbarClick.INSTANCE
                     )
                 } else {
                     fragment.images.clear()
@@ -65,18 +65,18 @@ class ImagesSearchObserver(private val fragment: DefaultSearchFragment) : Observ
                         R.drawable.ic_internet_error,
                         "Please Check internet and try again...!",
                         "Refresh",
-                        SearchClickListener(1, fragment)
+                        SearchRefreshAction(1, fragment)
                     )
                 }
             }
             else -> {
                 fragment.showProgress(false)
-                if (fragment.currentPage != 0) {
+                if (fragment.currentPage != DefaultSearchFragment.DEFAULT_PAGE) {
                     (fragment.activity as BaseActivity).showSnackbar(
                         fragment.requireActivity(),
                         "Something went wrong,Please try later!",
                         "Ok",
-                        IdleClickListener.INSTANCE
+                        SearchErrorSnackbarClick.INSTANCE
                     )
                 } else {
                     fragment.images.clear()
@@ -87,7 +87,7 @@ class ImagesSearchObserver(private val fragment: DefaultSearchFragment) : Observ
                         R.drawable.ic_unknown_issue,
                         "Failed to fetch images, Please try later...!",
                         "Refresh",
-                        SearchClickListener(2, fragment)
+                        SearchRefreshAction(2, fragment)
                     )
                 }
             }

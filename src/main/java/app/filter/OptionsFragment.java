@@ -25,8 +25,6 @@ import kotlin.jvm.internal.Intrinsics;
  * TextActionListener and then closes the sheet.
  */
 public final class OptionsFragment extends BottomSheetDialogFragment {
-   // Companion reference left behind by the compiler; it is never assigned.
-   public static final OptionsFragment Companion = null;
    public static final String TAG;
    public OptionsFragmentBinding binding;
    public TextActionListener callback;
@@ -46,22 +44,22 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
       // missingId always holds the id being looked up, so the exception below names the first
       // required child absent from the layout.
       int missingId = R.id.delete_View;
-      AppCompatTextView deleteView = (AppCompatTextView)view.findViewById(R.id.delete_View);
+      AppCompatTextView deleteView = view.findViewById(R.id.delete_View);
       if (deleteView != null) {
          missingId = R.id.download_view;
-         AppCompatTextView downloadView = (AppCompatTextView)view.findViewById(R.id.download_view);
+         AppCompatTextView downloadView = view.findViewById(R.id.download_view);
          if (downloadView != null) {
             missingId = R.id.open_in_browser_view;
-            AppCompatTextView openInBrowserView = (AppCompatTextView)view.findViewById(R.id.open_in_browser_view);
+            AppCompatTextView openInBrowserView = view.findViewById(R.id.open_in_browser_view);
             if (openInBrowserView != null) {
                missingId = R.id.related_images_view;
-               AppCompatTextView relatedImagesView = (AppCompatTextView)view.findViewById(R.id.related_images_view);
+               AppCompatTextView relatedImagesView = view.findViewById(R.id.related_images_view);
                if (relatedImagesView != null) {
                   missingId = R.id.set_As_wallpaper;
-                  AppCompatTextView setAsWallpaper = (AppCompatTextView)view.findViewById(R.id.set_As_wallpaper);
+                  AppCompatTextView setAsWallpaper = view.findViewById(R.id.set_As_wallpaper);
                   if (setAsWallpaper != null) {
                      missingId = R.id.share_image;
-                     AppCompatTextView shareImage = (AppCompatTextView)view.findViewById(R.id.share_image);
+                     AppCompatTextView shareImage = view.findViewById(R.id.share_image);
                      if (shareImage != null) {
                         // The layout root must be a LinearLayout, or this cast throws
                         // ClassCastException.

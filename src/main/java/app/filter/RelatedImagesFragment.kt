@@ -19,7 +19,7 @@ class RelatedImagesFragment : BaseSearchFragment(), ImageActionListener {
 
     @JvmField var query: String = ""
 
-    var category: String = ""
+    var relatedImagesToken: String = ""
 
     lateinit var relatedImage: SearchImageResponse
 
@@ -36,7 +36,7 @@ class RelatedImagesFragment : BaseSearchFragment(), ImageActionListener {
     override fun loadData() {
         currentPage += 1
         showProgress(true)
-        viewModel.getRelatedImages(query, category, currentPage)
+        viewModel.getRelatedImages(query, relatedImagesToken, currentPage)
     }
 
     /**
@@ -44,7 +44,7 @@ class RelatedImagesFragment : BaseSearchFragment(), ImageActionListener {
      */
     override fun refreshData() {
         currentPage = DEFAULT_PAGE
-        viewModel.getRelatedImages(query, category, currentPage)
+        viewModel.getRelatedImages(query, relatedImagesToken, currentPage)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,14 +82,14 @@ class RelatedImagesFragment : BaseSearchFragment(), ImageActionListener {
         }
         // Observers are bound to viewLifecycleOwner, so they detach with the view and are added
         // afresh on each onViewCreated.
-        viewModel.statusMessage.observe(viewLifecycleOwner, ImageListObserver(this))
+        viewModel.statusMessage.observe(viewLifecycleOwner, RelatedTokenObserver(this))
         viewModel.relatedImages.observe(viewLifecycleOwner, RelatedImagesObserver(this))
-        viewModel.loading.observe(viewLifecycleOwner,LoadingStateObserver(this))
+        viewModel.loading.observe(viewLifecycleOwner,RelatedImagesLoadingObserver(this))
     }
 
-    override fun onItemClick(view: View, position: Int, viewImg: AppCompatImageView) {}
+    override fun onItemLongClick(view: View, position: Int, viewImg: AppCompatImageView) {}
 
-    override fun onItemLongClick(view: View, position: Int, viewImg: AppCompatImageView?) {
+    override fun onItemClick(view: View, position: Int, viewImg: AppCompatImageView?) {
         hideKeyboard(requireActivity())
         // The back stack is popped before the viewer starts, so returning from it does not come
         // back here.
@@ -103,8 +103,8 @@ class RelatedImagesFragment : BaseSearchFragment(), ImageActionListener {
             bundle.putString("query_for_related_images", query)
             // Requires filterOptions to be loaded, with at least six entries in its first group.
             // The sixth entry's selection goes out as image_type_gif_drawable.
-            val filterOptions = viewModel.filterOptions.value!!.second[0].filterOptionsList[5]
-            bundle.putBoolean("image_type_gif_drawable",filterOptions.isSelected)
+            val gifOption = viewModel.filterOptions.value!!.second[0].filterOptionsList[5]
+            bundle.putBoolean("image_type_gif_drawable",gifOption.isSelected)
             intent.putExtra("pass_images_list", images)
             intent.putExtras(bundle)
             startActivity(intent)

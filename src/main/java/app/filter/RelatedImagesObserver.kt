@@ -12,15 +12,15 @@ import com.meldalio.imagedownloader.model.SearchImageResponse
  */
 class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Observer<Any> {
 
-    override fun onChanged(responseTriple: Any?) {
-        val statusCode: Int? = (responseTriple as Pair<Int, List<SearchImageResponse>>).first
+    override fun onChanged(statusImagesPair: Any?) {
+        val statusCode: Int? = (statusImagesPair as Pair<Int, List<SearchImageResponse>>).first
         when (statusCode) {
             200 -> {
                 // The first page replaces the list, later pages are appended.
-                if (fragment.currentPage == 0) {
+                if (fragment.currentPage == RelatedImagesFragment.DEFAULT_PAGE) {
                     fragment.images.clear()
                     // A success pair must carry a non-null list; a null one throws here.
-                    fragment.images.addAll(responseTriple.second!!)
+                    fragment.images.addAll(statusImagesPair.second!!)
                     fragment.showEmptyState(
                         fragment.images.isEmpty(),
                         "Related images not Found!",
@@ -34,27 +34,27 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                     fragment.showProgress(false)
                     // With 20 items shown and 10 arriving, rows 20 to 29 are announced as
                     // inserted, so the rows already on screen are not rebound.
-                    val lastIndex = fragment.images.size
-                    fragment.images.addAll(responseTriple.second!!)
+                    val oldSize = fragment.images.size
+                    fragment.images.addAll(statusImagesPair.second!!)
                     fragment.recyclerView?.adapter?.notifyItemRangeInserted(
-                        lastIndex,
-                        fragment.images.size - lastIndex
+                        oldSize,
+                        fragment.images.size - oldSize
                     )
                 }
             }
             // This status shows the no-connection state with a retry action.
-            200 * 60 -> {
+            12000 -> {
                 fragment.showProgress(false)
                 // Failures on later pages keep the loaded items and only show a snackbar. On the
                 // first page the list is emptied and a retryable empty state is shown.
-                if (fragment.currentPage != 0) {
+                if (fragment.currentPage != RelatedImagesFragment.DEFAULT_PAGE) {
                     // The page was not fetched, so the next load asks for it again.
                     fragment.currentPage -= 1
                     (fragment.activity as BaseActivity).showSnackbar(
                         fragment.requireActivity(),
                         "Please Check internet and try again...!",
                         "Ok",
-                        PlaceholderClickListener.INSTANCE
+                        RelatedOfflineSnackbarClick.INSTANCE
                     )
                 } else {
                     fragment.images.clear()
@@ -65,18 +65,18 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                         R.drawable.ic_internet_error,
                         "Please Check internet and try again...!",
                         "Refresh",
-                        RetryClickListener(0, fragment)
+                        RelatedImagesRefreshAction(0, fragment)
                     )
                 }
             }
             else -> {
                 fragment.showProgress(false)
-                if (fragment.currentPage != 0) {
+                if (fragment.currentPage != RelatedImagesFragment.DEFAULT_PAGE) {
                     (fragment.activity as BaseActivity).showSnackbar(
                         fragment.requireActivity(),
                         "Something went wrong,Please try later!",
                         "Ok",
-                        NoOpClickListener.INSTANCE
+                        RelatedErrorSnackbarClick.INSTANCE
                     )
                 } else {
                     fragment.images.clear()
@@ -87,7 +87,7 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                         R.drawable.ic_unknown_issue,
                         "Failed to fetch related images, Please try later...!",
                         "Refresh",
-                        RetryClickListener(1, fragment)
+                        RelatedImagesRefreshAction(1, fragment)
                     )
                 }
             }

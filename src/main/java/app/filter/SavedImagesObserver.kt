@@ -2,9 +2,9 @@ package app.filter
 
 import androidx.core.util.Pair
 import androidx.lifecycle.Observer
-import app.adapter.ImageListAdapter as ImagesAdapter
+import app.adapter.ImageListAdapter
 import com.meldalio.imagedownloader.R
-import com.meldalio.imagedownloader.model.SearchImageResponse as ImageEntity
+import com.meldalio.imagedownloader.model.SearchImageResponse
 
 /**
  * Shows saved images or the matching empty state. Any status other than the two handled leaves the
@@ -13,7 +13,7 @@ import com.meldalio.imagedownloader.model.SearchImageResponse as ImageEntity
 class SavedImagesObserver(private val fragment: SelectionFragment) : Observer<Any> {
 
     override fun onChanged(statusResponsePair: Any?) {
-        val statusCode: Int? = (statusResponsePair as Pair<Int, List<ImageEntity>>).first
+        val statusCode: Int? = (statusResponsePair as Pair<Int, List<SearchImageResponse>>).first
         when (statusCode) {
             10000 -> {
                 // The list is not cleared here, so images already loaded still decide whether the
@@ -24,7 +24,7 @@ class SavedImagesObserver(private val fragment: SelectionFragment) : Observer<An
                     R.drawable.ic_permission_alert,
                     "Need storage permission to show saved images.",
                     "Grant",
-                    ActionClickListener(0, fragment)
+                    SavedImagesEmptyAction(0, fragment)
                 )
             }
             200 -> {
@@ -36,10 +36,10 @@ class SavedImagesObserver(private val fragment: SelectionFragment) : Observer<An
                     R.drawable.ic_empty_view,
                     "Your download is empty. Please search and download desired pictures for latter use.",
                     "Search",
-                    ActionClickListener(1, fragment)
+                    SavedImagesEmptyAction(1, fragment)
                 )
                 fragment.recyclerView?.adapter?.notifyDataSetChanged()
-                (fragment.binding!!.recyclerView.adapter as ImagesAdapter).selectionMode =
+                (fragment.binding!!.recyclerView.adapter as ImageListAdapter).selectionMode =
                     false
             }
         }

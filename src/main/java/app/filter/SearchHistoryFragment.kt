@@ -58,15 +58,15 @@ class SearchHistoryFragment : BaseSearchFragment(), ImageActionListener {
         recyclerView?.adapter = HistoryListAdapter(requireContext(),this,searchHistory)
 
         viewModel.searchHistory.observe(viewLifecycleOwner, SearchHistoryObserver(this))
-        viewModel.loading.observe(viewLifecycleOwner,LoadingVisibilityObserver(this))
+        viewModel.loading.observe(viewLifecycleOwner,SearchHistoryLoadingObserver(this))
     }
 
-    override fun onItemClick(view: View, position: Int, viewImg: AppCompatImageView) {}
+    override fun onItemLongClick(view: View, position: Int, viewImg: AppCompatImageView) {}
 
     /**
      * Positions at or past the list size are ignored.
      */
-    override fun onItemLongClick(view: View, position: Int, viewImg: AppCompatImageView?) {
+    override fun onItemClick(view: View, position: Int, viewImg: AppCompatImageView?) {
         if (position < searchHistory.size) {
             // A non-null viewImg deletes the entry. A null one reruns that search in tab 1.
             if (viewImg != null) {

@@ -46,7 +46,7 @@ class SelectionFragment : BaseSearchFragment(), ImageActionListener {
         recyclerView?.adapter = ImageListAdapter(requireContext(),this,images)
 
         viewModel.savedImages.observe(viewLifecycleOwner, SavedImagesObserver(this))
-        viewModel.loading.observe(viewLifecycleOwner, ProgressVisibilityObserver(this))
+        viewModel.loading.observe(viewLifecycleOwner, SavedImagesLoadingObserver(this))
     }
 
     /**
@@ -72,9 +72,10 @@ class SelectionFragment : BaseSearchFragment(), ImageActionListener {
     }
 
     /**
-     * Any tap switches the adapter into selection mode and toggles that item.
+     * A long press, or a tap in selection mode, switches the adapter into selection mode and
+     * toggles that item.
      */
-    override fun onItemClick(view: View, position: Int, viewImg: AppCompatImageView) {
+    override fun onItemLongClick(view: View, position: Int, viewImg: AppCompatImageView) {
         (recyclerView?.adapter as ImageListAdapter).selectionMode = true
         images[position].isSelected = !images[position].isSelected
         // The selection list is rebuilt from images each time, so it follows list order and never
@@ -84,7 +85,7 @@ class SelectionFragment : BaseSearchFragment(), ImageActionListener {
         recyclerView?.adapter?.notifyItemRangeChanged(position, 1,null)
     }
 
-    override fun onItemLongClick(view: View, position: Int, viewImg: AppCompatImageView?) {
+    override fun onItemClick(view: View, position: Int, viewImg: AppCompatImageView?) {
         activity.let {
             val intent = Intent(context, AssetViewPagerActivity::class.java)
             val bundle = Bundle()

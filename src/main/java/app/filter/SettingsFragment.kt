@@ -15,7 +15,7 @@ import com.android.billingclient.api.SkuDetails
 import com.meldalio.imagedownloader.R
 import com.meldalio.imagedownloader.activity.FragmentContainerActivity
 import app.dialog.DialogHelper
-import app.observer.ContainerLaunchBlock
+import app.observer.ClearHistoryAction
 import app.observer.UnitSupplier
 import androidx.preference.PreferenceFragmentCompat
 
@@ -36,25 +36,25 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // version 3, disclaimer 2); keep each key paired with its number.
             getString(R.string.privacy_policy_key) -> {
                 (activity as FragmentContainerActivity).replaceFragment(
-                    (AboutFragment().setArgument(1) as AboutFragment?)!!,
+                    AboutFragment().setArgument(1),
                     AboutFragment::class.java.canonicalName!!
                 )
             }
             getString(R.string.open_Source_lib_key) -> {
                 (activity as FragmentContainerActivity).replaceFragment(
-                    (AboutFragment().setArgument(0) as AboutFragment?)!!,
+                    AboutFragment().setArgument(0),
                     AboutFragment::class.java.canonicalName!!
                 )
             }
             getString(R.string.app_version_key) -> {
                 (activity as FragmentContainerActivity).replaceFragment(
-                    (AboutFragment().setArgument(3) as AboutFragment?)!!,
+                    AboutFragment().setArgument(3),
                     AboutFragment::class.java.canonicalName!!
                 )
             }
             getString(R.string.disclaimer_key) -> {
                 (activity as FragmentContainerActivity).replaceFragment(
-                    (AboutFragment().setArgument(2) as AboutFragment?)!!,
+                    AboutFragment().setArgument(2),
                     AboutFragment::class.java.canonicalName!!
                 )
             }
@@ -66,7 +66,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     "Yes",
                     "No",
                     R.drawable.ic_delete_alert,
-                    ContainerLaunchBlock(activity as FragmentContainerActivity),
+                    ClearHistoryAction(activity as FragmentContainerActivity),
                     UnitSupplier()
                 )
             }

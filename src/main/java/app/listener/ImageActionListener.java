@@ -8,6 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Item callbacks pass the view that was touched, its position and its image view.
  */
 public interface ImageActionListener {
-    void onItemClick(View view, int position, AppCompatImageView imageView);
     void onItemLongClick(View view, int position, AppCompatImageView imageView);
+    void onItemClick(View view, int position, AppCompatImageView imageView);
 }

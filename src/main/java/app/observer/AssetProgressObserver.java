@@ -108,7 +108,7 @@ public final class AssetProgressObserver implements Observer {
             CardView cardView3 = layoutMainBinding6.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView3, "viewBinding.downloadingProgressBarContainer");
             activity.fadeOut(cardView3, 300L, 0L);
-            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickF.INSTANCE, 0);
+            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", DownloadErrorSnackbarClick.INSTANCE, 0);
         } else {
             // For 10000, hide the card and finish. The title and the bar are not updated.
             LayoutMainBinding layoutMainBinding5 = activity.viewBinding;

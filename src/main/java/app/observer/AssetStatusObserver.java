@@ -79,7 +79,7 @@ public final class AssetStatusObserver implements Observer {
             CardView cardView = layoutMainBinding.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView, "viewBinding.downloadingProgressBarContainer");
             activity.fadeOut(cardView, 300L, 0L);
-            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickD.INSTANCE, 0);
+            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", SaveErrorSnackbarClick.INSTANCE, 0);
         } else {
             // For 10000, hide the progress card, then hand off to onDownloadComplete.
             LayoutMainBinding layoutMainBinding4 = activity.viewBinding;

@@ -19,7 +19,7 @@ import com.meldalio.imagedownloader.model.SearchImageResponse
 
 import app.dialog.PreferenceManager
 import app.imagesearch.ImageRepository
-import app.imagesearch.SearchResultsCallback
+import app.imagesearch.RelatedImagesCallback
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -131,7 +131,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
             searchJob = viewModelScope.launch {
                 // Gives a pending cancellation a chance to end the job before a request is sent.
                 yield()
-                // Suspends until SearchResultsCallback resumes the continuation; sr is the list it
+                // Suspends until RelatedImagesCallback resumes the continuation; sr is the list it
                 // fills.
                 val result: kotlin.Pair<Int, MutableList<SearchImageResponse>> =
                     suspendCoroutine { continuation ->
@@ -145,7 +145,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
                             )
 
                         repository.apiService.getText(webpage)
-                            .enqueue(SearchResultsCallback(continuation, sr))
+                            .enqueue(RelatedImagesCallback(continuation, sr))
                     }
                 relatedImages.postValue(Pair(result.first, result.second.toMutableList()))
                 loading.value = false

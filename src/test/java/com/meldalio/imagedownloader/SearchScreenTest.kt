@@ -123,7 +123,7 @@ class SearchScreenTest {
         AppRule.waitUntil { activity.supportFragmentManager.findFragmentByTag(FilterViewFragment.TAG)?.view != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag(FilterViewFragment.TAG) as FilterViewFragment
         chips(sheet.requireView()).first { it.text == "Clip Art" }.performClick()
-        sheet.binding!!.firstText.performClick()
+        sheet.binding!!.doneButton.performClick()
         AppRule.waitUntil { requests.any { it.contains("tbs=itp:clipart") } }
         AppRule.waitUntil { shownUrls(activity) == firstPage("animal", "itp:clipart") }
         val stored = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.filter_option_key), "")!!

@@ -17,7 +17,7 @@ import app.listener.TextActionListener
 import app.listener.ToggleListener
 import app.observer.AssetProgressObserver
 import app.observer.AssetStatusObserver
-import app.observer.ImageSavedDialogClick
+import app.observer.OptionsButtonClick
 import app.viewmodel.SaveGif
 import app.viewmodel.SaveImage
 import com.google.android.gms.ads.AdError
@@ -56,7 +56,7 @@ class AssetViewPagerActivity : BaseActivity(), ToggleListener, TextActionListene
 
         viewBinding.viewPager.adapter = ImagePagerAdapter(this, imageList)
         viewBinding.viewPager.setCurrentItem(intent.getIntExtra("current", 0), false)
-        viewBinding.floatingButton.setOnClickListener(ImageSavedDialogClick(this))
+        viewBinding.floatingButton.setOnClickListener(OptionsButtonClick(this))
         viewModel?.imageUriResult?.observe(this, AssetStatusObserver(this))
         viewModel?.imageUri?.observe(this, AssetProgressObserver(this))
     }
@@ -167,9 +167,5 @@ class AssetViewPagerActivity : BaseActivity(), ToggleListener, TextActionListene
     fun onDownloadComplete() {
         shouldOpenUri = false
         showPermissionDialog()
-    }
-
-    companion object {
-        const val FLAG_NONE = 0
     }
 }

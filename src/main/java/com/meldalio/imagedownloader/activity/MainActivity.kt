@@ -35,8 +35,8 @@ import app.dialog.DialogHelper
 import app.dialog.showDialog
 import app.filter.SearchHistoryFragment
 import app.observer.BottomNavListener
-import app.observer.MainResetClick
-import app.observer.MainSearchResultsObserver
+import app.observer.SearchBarClick
+import app.observer.SelectedImagesObserver
 import app.observer.PurchaseUpdateListener
 
 import kotlinx.coroutines.launch
@@ -59,12 +59,12 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
         initViewModel()
         loadPreferences()
         loadInterstitialAd()
-        viewModel?.deletedSavedImages?.observe(this, MainSearchResultsObserver(this))
+        viewModel?.deletedSavedImages?.observe(this, SelectedImagesObserver(this))
         setAppBarScrollEnabled(false)
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        viewBinding.searchBarContainer.setOnClickListener(MainResetClick(this))
+        viewBinding.searchBarContainer.setOnClickListener(SearchBarClick(this))
         viewBinding.appbar.addOnOffsetChangedListener(this)
         viewBinding.bottomNavigation.setOnNavigationItemSelectedListener(bottomNavListener)
         val frg = SearchHistoryFragment()

@@ -14,7 +14,7 @@ import app.filter.DefaultSearchFragment
 import app.observer.FilterSaveObserver
 import app.observer.NetworkCheckRunnable
 import app.observer.SearchEditorActionListener
-import app.observer.SearchResultObserver
+import app.observer.SuggestionsObserver
 import app.observer.SelectedFiltersClick
 import app.observer.SuggestionItemClickListener
 import com.meldalio.imagedownloader.R
@@ -60,7 +60,7 @@ class SearchActivity : BaseActivity() {
         viewBinding.imageView.setOnClickListener(SelectedFiltersClick(this))
         // The filter icon shows only while filters are on in settings.
         filterEnabled.observe(this) { viewBinding.imageView.visibility = if (it) View.VISIBLE else View.GONE }
-        viewModel?.suggestions?.observe(this, SearchResultObserver(this))
+        viewModel?.suggestions?.observe(this, SuggestionsObserver(this))
         viewModel?.filterOptions?.observe(this, FilterSaveObserver(this))
 
         if (savedInstanceState == null) {
@@ -87,9 +87,5 @@ class SearchActivity : BaseActivity() {
         val fragment = supportFragmentManager.findFragmentByTag(DefaultSearchFragment::class.java.canonicalName)
         (fragment as DefaultSearchFragment?)?.currentPage = DefaultSearchFragment.DEFAULT_PAGE
         viewModel?.getImagesData()
-    }
-
-    companion object {
-        const val FLAG_NONE = 0
     }
 }

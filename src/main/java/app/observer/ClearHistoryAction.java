@@ -19,11 +19,11 @@ import kotlinx.coroutines.Dispatchers;
  * No-argument block that launches the clear-history continuation for the activity's view model.
  * Nothing is launched when no view model is set, and it always returns Unit.
  */
-public final class ContainerLaunchBlock extends Lambda<Unit> implements Function0<Unit> {
+public final class ClearHistoryAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final FragmentContainerActivity activity;
 
-    public ContainerLaunchBlock(FragmentContainerActivity activity) {
+    public ClearHistoryAction(FragmentContainerActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mirrors the loading flag to the refresh indicator for the first page only.
  */
-public final class LoadingStateObserver implements Observer {
-   public final RelatedImagesFragment fragment;
+public final class SearchLoadingObserver implements Observer {
+   public final DefaultSearchFragment fragment;
 
-   public LoadingStateObserver(RelatedImagesFragment fragment) {
+   public SearchLoadingObserver(DefaultSearchFragment fragment) {
       this.fragment = fragment;
    }
 
@@ -18,7 +18,7 @@ public final class LoadingStateObserver implements Observer {
    public final void onChanged(Object value) {
       Boolean isLoading = (Boolean)value;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      // While later pages load (currentPage above 0), the indicator is left as it is.
+      // While later pages load (currentPage above 0), the indicator is left unchanged.
       if (fragment.currentPage == 0) {
          // A null flag throws here.
          Intrinsics.checkNotNullExpressionValue(isLoading, "it");

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Copies each emitted Long, the stored time of the rate-app dialog, into lastBackPressTime.
  */
-public final class PermissionLongObserver implements Observer {
+public final class BackPressTimeObserver implements Observer {
     public final BaseActivity activity;
 
-    public PermissionLongObserver(BaseActivity activity) {
+    public BackPressTimeObserver(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import kotlin.collections.CollectionsKt;
 /**
  * Opens the options sheet and passes it the locally saved flag of one image from imageList.
  */
-public final class ImageSavedDialogClick implements View.OnClickListener {
+public final class OptionsButtonClick implements View.OnClickListener {
     public final AssetViewPagerActivity activity;
 
-    public ImageSavedDialogClick(AssetViewPagerActivity assetViewPagerActivity) {
+    public OptionsButtonClick(AssetViewPagerActivity assetViewPagerActivity) {
         this.activity = assetViewPagerActivity;
     }
 

@@ -22,7 +22,7 @@ import org.jsoup.nodes.Element;
 /**
  * Callback class for search page
  */
-public final class SearchResultsCallback implements retrofit2.Callback<String> {
+public final class RelatedImagesCallback implements retrofit2.Callback<String> {
 
     public final Continuation<Pair<Integer, ? extends List<SearchImageResponse>>> continuation;
     /**
@@ -31,7 +31,7 @@ public final class SearchResultsCallback implements retrofit2.Callback<String> {
      */
     public final List<SearchImageResponse> results;
 
-    public SearchResultsCallback(Continuation<? super Pair<Integer, ? extends List<SearchImageResponse>>> cont, List<SearchImageResponse> results) {
+    public RelatedImagesCallback(Continuation<? super Pair<Integer, ? extends List<SearchImageResponse>>> cont, List<SearchImageResponse> results) {
         this.continuation = (Continuation<Pair<Integer, ? extends List<SearchImageResponse>>>) (Continuation) cont;
         this.results = results;
     }

@@ -18,11 +18,11 @@ import androidx.core.util.Pair;
  * Receives search suggestion results for the activity and updates the progress bar, the suggestion
  * list and the dropdown adapter.
  */
-public final class SearchResultObserver implements Observer {
+public final class SuggestionsObserver implements Observer {
 
     public final SearchActivity activity;
 
-    public SearchResultObserver(SearchActivity activity) {
+    public SuggestionsObserver(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.meldalio.imagedownloader.activity.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainResetClick implements View.OnClickListener {
+public final class SearchBarClick implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainResetClick(MainActivity mainActivity) {
+    public SearchBarClick(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mirrors the loading flag to the refresh indicator for the first page only.
  */
-public final class ConditionalLoadingObserver implements Observer {
-   public final DefaultSearchFragment fragment;
+public final class RelatedImagesLoadingObserver implements Observer {
+   public final RelatedImagesFragment fragment;
 
-   public ConditionalLoadingObserver(DefaultSearchFragment fragment) {
+   public RelatedImagesLoadingObserver(RelatedImagesFragment fragment) {
       this.fragment = fragment;
    }
 
@@ -18,7 +18,7 @@ public final class ConditionalLoadingObserver implements Observer {
    public final void onChanged(Object value) {
       Boolean isLoading = (Boolean)value;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      // While later pages load (currentPage above 0), the indicator is left unchanged.
+      // While later pages load (currentPage above 0), the indicator is left as it is.
       if (fragment.currentPage == 0) {
          // A null flag throws here.
          Intrinsics.checkNotNullExpressionValue(isLoading, "it");

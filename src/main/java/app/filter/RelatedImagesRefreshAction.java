@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
  * Refresh action of the related-images error states (0 no network, 1 any other failure): loads the
  * first page again.
  */
-public final class RetryClickListener implements Function0<Unit> {
+public final class RelatedImagesRefreshAction implements Function0<Unit> {
    public final int code;
    public final RelatedImagesFragment fragment;
 
-   public RetryClickListener(int code, RelatedImagesFragment fragment) {
+   public RelatedImagesRefreshAction(int code, RelatedImagesFragment fragment) {
       this.code = code;
       this.fragment = fragment;
    }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
  * Action of the search results' empty states (0 nothing found, 1 no network, 2 any other
  * failure): runs the search again from the first page.
  */
-public final class SearchClickListener implements Function0<Unit> {
+public final class SearchRefreshAction implements Function0<Unit> {
    public final int code;
    public final DefaultSearchFragment fragment;
 
-   public SearchClickListener(int code, DefaultSearchFragment fragment) {
+   public SearchRefreshAction(int code, DefaultSearchFragment fragment) {
       this.code = code;
       this.fragment = fragment;
    }

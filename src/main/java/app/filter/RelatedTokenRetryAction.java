@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * Refresh action of the token error states (0 no network, 1 any other failure): asks for the
  * related-images token of the same image again.
  */
-public final class RetryAction implements Function0<Unit> {
+public final class RelatedTokenRetryAction implements Function0<Unit> {
    public final int code;
    public final RelatedImagesFragment fragment;
 
-   public RetryAction(int code, RelatedImagesFragment fragment) {
+   public RelatedTokenRetryAction(int code, RelatedImagesFragment fragment) {
       this.code = code;
       this.fragment = fragment;
    }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mirrors every loading flag to the refresh indicator, whatever the current page.
  */
-public final class LoadingVisibilityObserver implements Observer {
-   public final SearchHistoryFragment fragment;
+public final class SavedImagesLoadingObserver implements Observer {
+   public final SelectionFragment fragment;
 
-   public LoadingVisibilityObserver(SearchHistoryFragment fragment) {
+   public SavedImagesLoadingObserver(SelectionFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.view.ActionMode;
 import kotlin.collections.CollectionsKt;
 
-public final class MainSearchResultsObserver implements Observer {
+public final class SelectedImagesObserver implements Observer {
     public final MainActivity activity;
 
-    public MainSearchResultsObserver(MainActivity mainActivity) {
+    public SelectedImagesObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

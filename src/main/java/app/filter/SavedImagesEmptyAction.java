@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  * Action of the saved pictures' empty states: 0 (Grant) asks for the storage permission, 1 (Search)
  * opens search with an empty query, like SearchHistoryEmptyAction.
  */
-public final class ActionClickListener implements Function0<Unit> {
+public final class SavedImagesEmptyAction implements Function0<Unit> {
    public final int code;
    public final SelectionFragment fragment;
 
-   public ActionClickListener(int code, SelectionFragment fragment) {
+   public SavedImagesEmptyAction(int code, SelectionFragment fragment) {
       this.code = code;
       this.fragment = fragment;
    }

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives a status and value pair. Status 200 fetches related images for the current query and
  * page. Any other status stops progress and shows an error state.
  */
-public final class ImageListObserver implements Observer {
+public final class RelatedTokenObserver implements Observer {
    public final RelatedImagesFragment fragment;
 
-   public ImageListObserver(RelatedImagesFragment fragment) {
+   public RelatedTokenObserver(RelatedImagesFragment fragment) {
       this.fragment = fragment;
    }
 
@@ -29,31 +29,31 @@ public final class ImageListObserver implements Observer {
       if (status != null && status == 200) {
          SearchedImagesViewModel viewModel = fragment.getViewModel();
          String query = fragment.query;
-         Object second = data.second;
+         Object token = data.second;
          // On success the second value must be non-null; it is passed on as a String.
-         Intrinsics.checkNotNullExpressionValue(second, "data.second");
-         fragment.setCategory((String)second);
-         viewModel.getRelatedImages(query, (String)second, fragment.currentPage);
+         Intrinsics.checkNotNullExpressionValue(token, "data.second");
+         fragment.setRelatedImagesToken((String)token);
+         viewModel.getRelatedImages(query, (String)token, fragment.currentPage);
       } else {
          boolean isEmpty;
          String title;
          String message;
          Integer iconRes;
-         RetryAction retryAction;
+         RelatedTokenRetryAction retryAction;
          // Status 12000 selects the network error; any other status, including null, selects the
-         // generic one. Each case passes its own RetryAction code.
+         // generic one. Each case passes its own RelatedTokenRetryAction code.
          if (status != null && status == 12000) {
             fragment.showProgress(false);
             isEmpty = fragment.images.isEmpty();
             iconRes = R.drawable.ic_internet_error;
-            retryAction = new RetryAction(0, fragment);
+            retryAction = new RelatedTokenRetryAction(0, fragment);
             title = "No Network Connection!";
             message = "Please Check internet and try again...!";
          } else {
             fragment.showProgress(false);
             isEmpty = fragment.images.isEmpty();
             iconRes = R.drawable.ic_unknown_issue;
-            retryAction = new RetryAction(1, fragment);
+            retryAction = new RelatedTokenRetryAction(1, fragment);
             title = "Something went wrong!";
             message = "Failed to fetch images, Please try later...!";
          }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Mirrors every loading flag to the refresh indicator, whatever the current page.
  */
-public final class ProgressVisibilityObserver implements Observer {
-   public final SelectionFragment fragment;
+public final class SearchHistoryLoadingObserver implements Observer {
+   public final SearchHistoryFragment fragment;
 
-   public ProgressVisibilityObserver(SelectionFragment fragment) {
+   public SearchHistoryLoadingObserver(SearchHistoryFragment fragment) {
       this.fragment = fragment;
    }
 
