@@ -76,7 +76,7 @@ class ImagesSearchObserver(private val fragment: DefaultSearchFragment) : Observ
                         fragment.requireActivity(),
                         "Something went wrong,Please try later!",
                         "Ok",
-                        SearchErrorSnackbarClick.INSTANCE
+                        IdleClickListener.INSTANCE
                     )
                 } else {
                     fragment.images.clear()

@@ -54,7 +54,7 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                         fragment.requireActivity(),
                         "Please Check internet and try again...!",
                         "Ok",
-                        RelatedOfflineSnackbarClick.INSTANCE
+                        PlaceholderClickListener.INSTANCE
                     )
                 } else {
                     fragment.images.clear()
@@ -76,7 +76,7 @@ class RelatedImagesObserver(private val fragment: RelatedImagesFragment) : Obser
                         fragment.requireActivity(),
                         "Something went wrong,Please try later!",
                         "Ok",
-                        RelatedErrorSnackbarClick.INSTANCE
+                        NoOpClickListener.INSTANCE
                     )
                 } else {
                     fragment.images.clear()

@@ -28,20 +28,20 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
 
     public final ImageRepository repository;
     public final Continuation<Pair<Integer, ? extends Uri>> continuation;
-    public final String query;
+    public final String fileName;
     public final Function2<Long, Integer, Unit> progressListener;
 
-    public ImageDownloadCallback(ImageRepository repository, Continuation<? super Pair<Integer, ? extends Uri>> cont, String imageName, Function2<? super Long, ? super Integer, Unit> listener) {
+    public ImageDownloadCallback(ImageRepository repository, Continuation<? super Pair<Integer, ? extends Uri>> cont, String fileName, Function2<? super Long, ? super Integer, Unit> listener) {
         this.repository = repository;
         this.continuation = (Continuation<Pair<Integer, ? extends Uri>>) (Continuation) cont;
-        this.query = imageName;
+        this.fileName = fileName;
         this.progressListener = (Function2<Long, Integer, Unit>) listener;
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Transport failure gives code 500 with a null uri. This is the same pair sent when
-        // response.a() is false.
+        // response.isSuccessful() is false.
         continuation.resumeWith(new Pair<>(500, null));
     }
 
@@ -51,13 +51,12 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
             ContentResolver resolver = repository.context.getContentResolver();
             ResponseBody body = response.body();
             Intrinsics.checkNotNull(body);
-            // When body.e() is zero or negative (e.g. -1), the copy buffer is 1024 bytes.
-            // Otherwise it equals body.e(), e.g. 250000 gives a 250000-byte buffer.
+            // When body.contentLength() is zero or negative (e.g. -1), the copy buffer is 1024 bytes.
+            // Otherwise it equals body.contentLength(), e.g. 250000 gives a 250000-byte buffer.
             Integer bufferSize = (int) body.contentLength();
             bufferSize = body.contentLength() > 0L ? bufferSize : 1024;
 
             ContentValues contentValues = new ContentValues();
-            String imageName = query;
 
             ImageRepository repo = repository;
             Continuation c = continuation;
@@ -68,7 +67,7 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
             // and then scan it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, String.format("%s.gif", String.valueOf(imageName)));
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, String.format("%s.gif", String.valueOf(fileName)));
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/gif");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/com.example.picturesaver");
                 contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
@@ -78,7 +77,7 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
 
                 Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
 
-                // The copy runs on a new thread that is not joined, so a() returns before the
+                // The copy runs on a new thread that is not joined, so onResponse returns before the
                 // bytes are written. The writer passes the result to the continuation later.
                 Thread t = new Thread(new MediaStoreWriter(body, resolver, uri, c, contentValues, bufferSize, progressListener));
                 t.start();
@@ -90,7 +89,7 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
                     path.mkdirs();
                 }
 
-                File file = new File(path, String.format("%s.jpg", String.valueOf(imageName)));
+                File file = new File(path, String.format("%s.jpg", String.valueOf(fileName)));
                 LegacyFileWriter writer = new LegacyFileWriter(body, file, bufferSize, progressListener);
                 Thread t = new Thread(() -> {
                     try {

@@ -45,30 +45,30 @@ public final class ImageRepository {
      * Searches images for the query and resumes the continuation
      * with the result code and the parsed search results
      */
-    public final Object searchImages(String imageName, int counter, List<FilterOptionList> filter, Continuation<? super Pair<Integer, ? extends List<SearchImageResponse>>> continuation) {
+    public final Object searchImages(String query, int page, List<FilterOptionList> filters, Continuation<? super Pair<Integer, ? extends List<SearchImageResponse>>> continuation) {
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
 
         ArrayList<SearchImageResponse> results = new ArrayList<>();
 
-        String requestUrl = "https://www.google.com/search?q=%1$s&tbm=isch&ijn=%2$s&start=%3$s&tbs=%4$s&hl=en&asearch=ichunk&async=_id:rg_s,_pms:qs,_fmt:pc";
+        String urlTemplate = "https://www.google.com/search?q=%1$s&tbm=isch&ijn=%2$s&start=%3$s&tbs=%4$s&hl=en&asearch=ichunk&async=_id:rg_s,_pms:qs,_fmt:pc";
         // The safe_search_key preference defaults to false. When true, the only change is
         // "&safe=active", and both templates keep the four placeholders in the same order.
         if (preferences.getBoolean(context.getString(R.string.safe_search_key), false)) {
-            requestUrl = "https://www.google.com/search?q=%1$s&tbm=isch&ijn=%2$s&start=%3$s&tbs=%4$s&safe=active&hl=en&asearch=ichunk&async=_id:rg_s,_pms:qs,_fmt:pc";
+            urlTemplate = "https://www.google.com/search?q=%1$s&tbm=isch&ijn=%2$s&start=%3$s&tbs=%4$s&safe=active&hl=en&asearch=ichunk&async=_id:rg_s,_pms:qs,_fmt:pc";
         }
 
         ApiService service = apiService;
-        Object[] objArr = new Object[4];
-        objArr[0] = imageName;
-        objArr[1] = counter;
-        // start is always 100 whatever counter is. counter only fills ijn.
-        objArr[2] = 100;
-        if (filter == null || filter.isEmpty()) {
-            objArr[3] = "";
+        Object[] formatArgs = new Object[4];
+        formatArgs[0] = query;
+        formatArgs[1] = page;
+        // start is always 100 whatever page is. page only fills ijn.
+        formatArgs[2] = 100;
+        if (filters == null || filters.isEmpty()) {
+            formatArgs[3] = "";
         } else {
             // the first selected option of every filter group
-            ArrayList<String> selectedValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filter, 10));
-            for (FilterOptionList filterOptionList : filter) {
+            ArrayList<String> selectedValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
+            for (FilterOptionList filterOptionList : filters) {
                 FilterOptions filterOptions = null;
                 Iterator<FilterOptions> it = filterOptionList.getFilterOptionsList().iterator();
                 while (true) {
@@ -92,18 +92,18 @@ public final class ImageRepository {
                     nonEmptyValues.add(value);
                 }
             }
-            objArr[3] = CollectionsKt.joinToString(nonEmptyValues, ",", "", "",
+            formatArgs[3] = CollectionsKt.joinToString(nonEmptyValues, ",", "", "",
                     -1, "...", null);
         }
-        // E.g. imageName "cats", counter 2 and no filter give
-        // "...q=cats&tbm=isch&ijn=2&start=100&tbs=&hl=en...". imageName is inserted exactly as
+        // E.g. query "cats", page 2 and no filters give
+        // "...q=cats&tbm=isch&ijn=2&start=100&tbs=&hl=en...". query is inserted exactly as
         // given.
-        String format = String.format(requestUrl, Arrays.copyOf(objArr, 4));
+        String url = String.format(urlTemplate, Arrays.copyOf(formatArgs, 4));
 
-        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
 
         // The callback appends into results, the list created above for this call only.
-        service.getText(format).enqueue(new SearchPageCallback(safeContinuation, results));
+        service.getText(url).enqueue(new SearchPageCallback(safeContinuation, results));
         Object result = safeContinuation.getOrThrow();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(continuation, "frame");
@@ -129,7 +129,7 @@ public final class ImageRepository {
             // If the stream cannot be decoded but nothing is thrown, BitmapFactory sets outWidth
             // and outHeight to -1, so the result is {-1, -1}, not zeros.
             result = new int[]{options.outWidth, options.outHeight};
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // the size stays zero
         }
         return result;

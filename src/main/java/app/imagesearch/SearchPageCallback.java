@@ -38,7 +38,7 @@ public final class SearchPageCallback implements retrofit2.Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        // Transport failure and an unsuccessful response both give 500 with h_2.f.
+        // Transport failure and an unsuccessful response both give 500 with an empty list.
         continuation.resumeWith(new Pair<>(500, CollectionsKt.emptyList()));
     }
 
@@ -47,17 +47,17 @@ public final class SearchPageCallback implements retrofit2.Callback<String> {
         if (response.isSuccessful()) {
             try {
                 String responseText = response.body();
-                Element doc = Jsoup.parse(responseText);
-                Iterator<Element> doc2 = doc.select("body").select(".rg_meta").iterator();
-                Intrinsics.checkNotNullExpressionValue(doc2, "parse(response.body()).s\u2026              .iterator()");
+                Element document = Jsoup.parse(responseText);
+                Iterator<Element> metaElements = document.select("body").select(".rg_meta").iterator();
+                Intrinsics.checkNotNullExpressionValue(metaElements, "parse(response.body()).s\u2026              .iterator()");
 
                 List<SearchImageResponse> result = results;
-                while (doc2.hasNext()) {
+                while (metaElements.hasNext()) {
                     // Each .rg_meta text is parsed as one SearchImageResponse. Any failure stops
-                    // the loop, keeps the entries already added, and reports 500 with h_2.f.
-                    Object f = new Gson().fromJson(doc2.next().select(".rg_meta").get(0).text(), SearchImageResponse.class);
-                    Intrinsics.checkNotNullExpressionValue(f, "Gson().fromJson(\n       \u2026                        )");
-                    result.add((SearchImageResponse) f);
+                    // the loop, keeps the entries already added, and reports 500 with an empty list.
+                    Object image = new Gson().fromJson(metaElements.next().select(".rg_meta").get(0).text(), SearchImageResponse.class);
+                    Intrinsics.checkNotNullExpressionValue(image, "Gson().fromJson(\n       \u2026                        )");
+                    result.add((SearchImageResponse) image);
                 }
 
                 continuation.resumeWith(new Pair<>(200, results));

@@ -38,7 +38,7 @@ public final class SuggestionsCallback implements retrofit2.Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         // Transport failure, an unsuccessful response and a parse failure all produce code 500
-        // with h_2.f.
+        // with an empty list.
         continuation.resumeWith(new Pair<>(500, CollectionsKt.emptyList()));
     }
 
@@ -46,8 +46,8 @@ public final class SuggestionsCallback implements retrofit2.Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             try {
-                // Any exception from here on is caught and reported as 500. This includes the w
-                // and o_2 thrown below and an index error on a top-level array shorter than two
+                // Any exception from here on is caught and reported as 500. This includes the
+                // JsonSyntaxException and JsonIOException thrown below and an index error on a top-level array shorter than two
                 // entries.
                 StringReader stringReader = new StringReader(response.body());
                 JsonElement root;
@@ -55,8 +55,8 @@ public final class SuggestionsCallback implements retrofit2.Callback<String> {
                     JsonReader jsonReader = new JsonReader(stringReader);
                     root = JsonParser.parseReader(jsonReader);
                     Objects.requireNonNull(root);
-                    // Trailing data after the first value fails the parse, unless the root is a p
-                    // instance.
+                    // Trailing data after the first value fails the parse, unless the root is
+                    // JsonNull.
                     if (!(root instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonSyntaxException("Did not consume the entire document.");
                     }
@@ -73,9 +73,9 @@ public final class SuggestionsCallback implements retrofit2.Callback<String> {
                 for (JsonElement element : suggestions) {
                     // Every element must read as a string. One that fails drops the whole list and
                     // yields 500 instead of a partial result.
-                    String imageTitle = element.getAsString();
-                    Intrinsics.checkNotNullExpressionValue(imageTitle, "jsonElement.asString");
-                    output.add(imageTitle);
+                    String suggestion = element.getAsString();
+                    Intrinsics.checkNotNullExpressionValue(suggestion, "jsonElement.asString");
+                    output.add(suggestion);
                 }
                 continuation.resumeWith(new Pair<>(200, output));
             } catch (Exception ex) {

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer;
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.util.Pair;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Same branches as AssetStatusObserver, except that any status other than 10000, 12000 or 500 is
@@ -108,7 +109,7 @@ public final class AssetProgressObserver implements Observer {
             CardView cardView3 = layoutMainBinding6.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView3, "viewBinding.downloadingProgressBarContainer");
             activity.fadeOut(cardView3, 300L, 0L);
-            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", DownloadErrorSnackbarClick.INSTANCE, 0);
+            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickF.INSTANCE, Snackbar.LENGTH_LONG);
         } else {
             // For 10000, hide the card and finish. The title and the bar are not updated.
             LayoutMainBinding layoutMainBinding5 = activity.viewBinding;

@@ -12,6 +12,7 @@ import com.meldalio.imagedownloader.activity.AssetViewPagerActivity;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.util.Pair;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Reacts to download status pairs. The first element picks the branch; the second is read, as a
@@ -79,7 +80,7 @@ public final class AssetStatusObserver implements Observer {
             CardView cardView = layoutMainBinding.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView, "viewBinding.downloadingProgressBarContainer");
             activity.fadeOut(cardView, 300L, 0L);
-            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", SaveErrorSnackbarClick.INSTANCE, 0);
+            activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickD.INSTANCE, Snackbar.LENGTH_LONG);
         } else {
             // For 10000, hide the progress card, then hand off to onDownloadComplete.
             LayoutMainBinding layoutMainBinding4 = activity.viewBinding;

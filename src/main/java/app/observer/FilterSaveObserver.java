@@ -21,7 +21,7 @@ import com.google.gson.JsonNull;
 import kotlin.Pair;
 
 /**
- * Runs when filters change. It reloads images if the pair's f flag is true, then stores the filter
+ * Runs when filters change. It reloads images if the pair's first value is true, then stores the filter
  * list if saving is enabled.
  */
 public final class FilterSaveObserver implements Observer {
@@ -53,10 +53,10 @@ public final class FilterSaveObserver implements Observer {
             }
             // Reloading does not depend on saving: images reload even when enableSaveFilterOption
             // is false.
-            Object d2 = activity.enableSaveFilterOption.getValue();
-            Intrinsics.checkNotNull(d2);
-            Intrinsics.checkNotNullExpressionValue(d2, "enableSaveFilterOption.value!!");
-            if ((Boolean) d2) {
+            Object saveFilters = activity.enableSaveFilterOption.getValue();
+            Intrinsics.checkNotNull(saveFilters);
+            Intrinsics.checkNotNullExpressionValue(saveFilters, "enableSaveFilterOption.value!!");
+            if ((Boolean) saveFilters) {
                 Gson gson = new Gson();
                 SearchedImagesViewModel searchedImagesViewModel3 = activity.viewModel;
                 if (searchedImagesViewModel3 != null) {
@@ -68,21 +68,21 @@ public final class FilterSaveObserver implements Observer {
                         }
                     }
                 }
-                String str;
+                String filtersJson;
                 // A missing list is still written, as JSON null, so any earlier saved value under
                 // the key is replaced.
                 if (list == null) {
                     JsonNull jsonNull = JsonNull.INSTANCE;
-                    StringWriter stringWriter3 = new StringWriter();
+                    StringWriter nullWriter = new StringWriter();
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        gson.toJson(jsonNull, gson.newJsonWriter(stringWriter3));
-                    } catch (IOException e3) {
-                        throw new JsonIOException(e3);
+                        gson.toJson(jsonNull, gson.newJsonWriter(nullWriter));
+                    } catch (IOException e) {
+                        throw new JsonIOException(e);
                     }
-                    str = stringWriter3.toString();
+                    filtersJson = nullWriter.toString();
                 } else {
                     // Serialized with the list's runtime class as the type.
                     Class cls = list.getClass();
@@ -92,15 +92,15 @@ public final class FilterSaveObserver implements Observer {
                             throw (IOException) null;
                         }
                         gson.toJson(list, cls, gson.newJsonWriter(stringWriter));
-                    } catch (IOException e2) {
-                        throw new JsonIOException(e2);
+                    } catch (IOException e) {
+                        throw new JsonIOException(e);
                     }
-                    str = stringWriter.toString();
+                    filtersJson = stringWriter.toString();
                 }
                 SharedPreferences prefs = activity.getPrefs();
                 // apply writes asynchronously. Anything that reads this value must use the same
                 // filter_option_key resource.
-                prefs.edit().putString(activity.getString(R.string.filter_option_key), str).apply();
+                prefs.edit().putString(activity.getString(R.string.filter_option_key), filtersJson).apply();
             }
         }
     }

@@ -27,13 +27,13 @@ public final class OptionsButtonClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         List<SearchImageResponse> imageList = activity.imageList;
         Intrinsics.checkNotNull(imageList);
-        // imageList must be set before this click. The flag comes from the element that j.k.e.h
-        // returns.
+        // imageList must be set before this click. The flag comes from the list's first
+        // element.
         boolean isLocallySaved = CollectionsKt.first(imageList).isLocallySaved();
         OptionsFragment optionsFragment = new OptionsFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putBoolean("passing_image_saved_status", isLocallySaved);
-        optionsFragment.setArguments(bundle2);
+        Bundle args = new Bundle();
+        args.putBoolean("passing_image_saved_status", isLocallySaved);
+        optionsFragment.setArguments(args);
         optionsFragment.show(activity.getSupportFragmentManager(), OptionsFragment.TAG);
     }
 }

@@ -1,6 +1,7 @@
 package app.observer;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -24,19 +25,18 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideKeyboard();
-        // 3 is the IME search action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             SearchedImagesViewModel searchedImagesViewModel = activity.viewModel;
             String suggested = null;
             LiveData searchQuery;
-            String d;
+            String currentQuery;
             if (searchedImagesViewModel != null && (searchQuery = searchedImagesViewModel.searchQuery) != null) {
-                d = (String) searchQuery.getValue();
+                currentQuery = (String) searchQuery.getValue();
             } else {
-                d = null;
+                currentQuery = null;
             }
             // Nothing more happens unless searchQuery holds a value.
-            if (d != null) {
+            if (currentQuery != null) {
                 LayoutSearchBinding layoutSearchBinding = activity.viewBinding;
                 if (layoutSearchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

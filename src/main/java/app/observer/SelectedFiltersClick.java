@@ -42,19 +42,19 @@ public final class SelectedFiltersClick implements View.OnClickListener {
         if (searchedImagesViewModel != null) {
             filterOptions = searchedImagesViewModel.filterOptions;
         }
-        // Needs a view model whose filterOptions holds a value; the pair's g element is passed on
+        // Needs a view model whose filterOptions holds a value; the pair's second element is passed on
         // as a List.
         Intrinsics.checkNotNull(filterOptions);
-        Object d = filterOptions.getValue();
-        Intrinsics.checkNotNull(d);
-        List list = (List) ((Pair) d).getSecond();
+        Object filterPair = filterOptions.getValue();
+        Intrinsics.checkNotNull(filterPair);
+        List list = (List) ((Pair) filterPair).getSecond();
         Intrinsics.checkNotNullParameter(list, "param1");
         FilterViewFragment filterViewFragment = new FilterViewFragment();
-        Bundle bundle2 = new Bundle();
+        Bundle args = new Bundle();
         // The cast means the list's runtime class must implement Serializable, or this line throws
         // ClassCastException.
-        bundle2.putSerializable("passing_selected_filters", (Serializable) list);
-        filterViewFragment.setArguments(bundle2);
+        args.putSerializable("passing_selected_filters", (Serializable) list);
+        filterViewFragment.setArguments(args);
         filterViewFragment.show(activity.getSupportFragmentManager(), FilterViewFragment.TAG);
     }
 }

@@ -19,17 +19,17 @@ public final class SelectedImagesObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        List list2 = (List) o;
+        List selectedImages = (List) o;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(list2, "data");
-        // The count title changes only for a non-empty list whose j.k.e.h element is selected.
+        Intrinsics.checkNotNullExpressionValue(selectedImages, "data");
+        // The count title changes only for a non-empty list whose first element is selected.
         // Action mode opens for any non-empty list and closes on an empty one.
-        if (!list2.isEmpty() && ((SearchImageResponse) CollectionsKt.first(list2)).isSelected()) {
+        if (!selectedImages.isEmpty() && ((SearchImageResponse) CollectionsKt.first(selectedImages)).isSelected()) {
             ActionMode actionMode = activity.getActionMode();
             if (actionMode != null) {
-                actionMode.setTitle(list2.size() + " Selected");
+                actionMode.setTitle(selectedImages.size() + " Selected");
             }
         }
-        activity.toggleActionMode(!list2.isEmpty());
+        activity.toggleActionMode(!selectedImages.isEmpty());
     }
 }

@@ -51,10 +51,10 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
             if (searchedImagesViewModel3 != null) {
                 LiveData liveData = searchedImagesViewModel3.suggestedQuery;
                 Intrinsics.checkNotNull(liveData);
-                Object d = liveData.getValue();
-                Intrinsics.checkNotNull(d);
-                Intrinsics.checkNotNullExpressionValue(d, "viewModel?.suggestedQuery!!.value!!");
-                searchedImagesViewModel3.saveSearchedHistory((String) d);
+                Object suggested = liveData.getValue();
+                Intrinsics.checkNotNull(suggested);
+                Intrinsics.checkNotNullExpressionValue(suggested, "viewModel?.suggestedQuery!!.value!!");
+                searchedImagesViewModel3.saveSearchedHistory((String) suggested);
             }
         }
     }

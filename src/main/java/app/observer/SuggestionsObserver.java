@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import androidx.core.util.Pair;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Receives search suggestion results for the activity and updates the progress bar, the suggestion
@@ -43,7 +44,7 @@ public final class SuggestionsObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(progressBar, "viewBinding.suggestionListProgressBar");
                 activity.fadeOut(progressBar, 300L, 0L);
                 activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok",
-                        NetworkErrorDialogAction.INSTANCE, 0);
+                        NetworkErrorDialogAction.INSTANCE, Snackbar.LENGTH_LONG);
             }
         } else {
             Object suggestions = result.second;

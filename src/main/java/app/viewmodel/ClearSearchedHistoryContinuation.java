@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls d on the database obtained from the view model's context. Its receiver
+ * Coroutine body that calls clearAllTables on the database obtained from the view model's context. Its receiver
  * scope is never used.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.meldalio.imagedownloader.viewmodel.SearchedImagesViewModel$clearSearchedHistoryDB$1", f = "SearchedImagesViewModel.kt", l = {}, m = "invokeSuspend")
@@ -34,7 +34,7 @@ public final class ClearSearchedHistoryContinuation extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        // This makes the same call as i, so keep the two paths in step.
+        // This makes the same call as invoke, so keep the two paths in step.
         DatabaseBuilder.Companion.getInstance(viewModel.getContext()).clearAllTables();
         return Unit.INSTANCE;
     }
@@ -46,7 +46,7 @@ public final class ClearSearchedHistoryContinuation extends SuspendLambda implem
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        // The receiver is dropped because neither i nor p reads the scope. Only viewModel is
+        // The receiver is dropped because neither invoke nor invokeSuspend reads the scope. Only viewModel is
         // carried over.
         return (Continuation<Unit>) (Continuation) new ClearSearchedHistoryContinuation(viewModel, (Continuation) completion);
     }

@@ -19,7 +19,7 @@ class ImageIdLoader(
         // Yields first, so a cancelled coroutine stops before any request is sent.
         yield()
         // Suspends until TokenCallback resumes the continuation with a status and an image id.
-        val (statusId, imageId) = suspendCoroutine { continuation ->
+        val (status, rimgId) = suspendCoroutine { continuation ->
             val url = String.format(
                 "https://www.google.com/imgres?q=%1\$s&imgurl=%2\$s&imgrefurl=%3\$s&tbnid=%4\$s&docid=%5\$s&tbm=isch",
                 query,
@@ -30,8 +30,8 @@ class ImageIdLoader(
             )
             viewModel.repository.apiService.getData(url).enqueue(TokenCallback(continuation))
         }
-        Log.d("image_downloader_tech", imageId)
-        viewModel.statusMessage.value = Pair(statusId, imageId)
+        Log.d("image_downloader_tech", rimgId)
+        viewModel.relatedImagesToken.value = Pair(status, rimgId)
 
     }
 

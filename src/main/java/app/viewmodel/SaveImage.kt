@@ -28,7 +28,7 @@ class SaveImage(
         val context = viewModel.repository.context
         val (status, result) = suspendCoroutine { continuation ->
             var imageUri: Uri? = null
-            var fos: OutputStream? = null
+            var outputStream: OutputStream? = null
             val resolver = context.contentResolver
             val contentValues = ContentValues()
             // API 29 and later insert a MediaStore row with a relative path. Older releases write
@@ -51,7 +51,7 @@ class SaveImage(
                     MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
                     contentValues
                 )
-                fos = imageUri?.let { resolver.openOutputStream(it) }
+                outputStream = imageUri?.let { resolver.openOutputStream(it) }
             } else {
                 val imagesDir =
                     "${
@@ -76,7 +76,7 @@ class SaveImage(
             }
             // The stream is closed by use. Status 100 is sent only after compress returns, and
             // only when a stream was opened.
-            fos?.use {
+            outputStream?.use {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 continuation.resume(100 to imageUri)
             }

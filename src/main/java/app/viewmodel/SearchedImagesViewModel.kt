@@ -19,7 +19,7 @@ import com.meldalio.imagedownloader.model.SearchImageResponse
 
 import app.dialog.PreferenceManager
 import app.imagesearch.ImageRepository
-import app.imagesearch.RelatedImagesCallback
+import app.imagesearch.SearchResultsCallback
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -56,7 +56,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
 
     val searchHistory = MutableLiveData<MutableList<SearchHistory>>()
 
-    val statusMessage = MutableLiveData<Pair<Int, String>>()
+    val relatedImagesToken = MutableLiveData<Pair<Int, String>>()
 
     val preferenceManager = PreferenceManager(context)
 
@@ -131,21 +131,21 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
             searchJob = viewModelScope.launch {
                 // Gives a pending cancellation a chance to end the job before a request is sent.
                 yield()
-                // Suspends until RelatedImagesCallback resumes the continuation; sr is the list it
+                // Suspends until SearchResultsCallback resumes the continuation; results is the list it
                 // fills.
                 val result: kotlin.Pair<Int, MutableList<SearchImageResponse>> =
                     suspendCoroutine { continuation ->
-                        val sr = mutableListOf<SearchImageResponse>()
+                        val results = mutableListOf<SearchImageResponse>()
 
                         // Fills query, rimgId and start in order, so start becomes the ijn page
                         // index; start 2 gives "ijn=2".
-                        val webpage =
+                        val url =
                             "https://www.google.com/search?q=%1\$s&tbs=rimg:%2\$s&tbm=isch&ijn=%3\$s&hl=en&asearch=ichunk&async=_id:rg_s,_pms:qs,_fmt:pc".format(
                                 query, rimgId, start
                             )
 
-                        repository.apiService.getText(webpage)
-                            .enqueue(RelatedImagesCallback(continuation, sr))
+                        repository.apiService.getText(url)
+                            .enqueue(SearchResultsCallback(continuation, results))
                     }
                 relatedImages.postValue(Pair(result.first, result.second.toMutableList()))
                 loading.value = false
@@ -161,8 +161,8 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
         loading.value = true
         // Room is read on the IO dispatcher, so the result is posted rather than set.
         viewModelScope.launch(Dispatchers.IO) {
-            val db = DatabaseBuilder.getInstance(context).searchHistoryDao()
-            val saved = db.getAll()
+            val dao = DatabaseBuilder.getInstance(context).searchHistoryDao()
+            val saved = dao.getAll()
             searchHistory.postValue(saved.toMutableList())
             // Posted from the IO thread once the history is read.
             loading.postValue(false)
@@ -171,10 +171,10 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
 
     fun saveSearchedHistory(value: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val db = DatabaseBuilder.getInstance(context).searchHistoryDao()
+            val dao = DatabaseBuilder.getInstance(context).searchHistoryDao()
             // The timestamp is in epoch milliseconds.
-            val sh = SearchHistory(value, System.currentTimeMillis())
-            db.insert(sh)
+            val history = SearchHistory(value, System.currentTimeMillis())
+            dao.insert(history)
         }
     }
 
@@ -193,21 +193,21 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
                     // shows neither outcome differently.
                     deletedSavedImages.value!!.map {
                         // Removes the deleted image from the saved list and republishes it
-                        val outcome: (s: String, message: String) -> Unit =
-                            { s, message ->
+                        val outcome: (ou: String, message: String) -> Unit =
+                            { ou, message ->
                                 if (updateList) {
-                                    val sg = savedImages.value?.second
+                                    val savedList = savedImages.value?.second
                                     // Throws NoSuchElementException if no saved entry has a
                                     // matching ou.
-                                    sg!!.remove(savedImages.value!!.second!!.first { sgl -> sgl.ou == s })
+                                    savedList!!.remove(savedImages.value!!.second!!.first { saved -> saved.ou == ou })
                                     // Re-posts the same Pair after the in-place removal so
                                     // observers are notified.
                                     savedImages.postValue(savedImages.value)
                                 }
                             }
                         try {
-                            val u = Uri.parse(it.ou)
-                            repository.context.contentResolver.delete(u, null, null)
+                            val uri = Uri.parse(it.ou)
+                            repository.context.contentResolver.delete(uri, null, null)
                             outcome(it.ou, "success")
                         } catch (e: Exception) {
                             outcome(it.ou, "Does not exist")
@@ -227,16 +227,16 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
             searchJob = viewModelScope.launch {
                 // From Q on, matches on RELATIVE_PATH; older versions match on the DATA file path.
                 // Both match the two folders the app saves into (SaveImage's and SaveGif's).
-                val projection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                val pathColumn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     MediaStore.MediaColumns.RELATIVE_PATH
                 } else {
                     MediaStore.Images.Media.DATA
                 }
-                val searchImages = mutableListOf<SearchImageResponse>()
+                val savedImageList = mutableListOf<SearchImageResponse>()
                 repository.context.contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     null,
-                    "$projection like ? or $projection like ? ",
+                    "$pathColumn like ? or $pathColumn like ? ",
                     arrayOf("%com.example.imagedownloader%", "%com.example.picturesaver%"),
                     "${MediaStore.Images.ImageColumns.DATE_ADDED} DESC"
                 ).use { cursor ->
@@ -250,7 +250,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
                             )
                             val uriString = uri.toString()
 
-                            searchImages.add(
+                            savedImageList.add(
                                 SearchImageResponse().apply {
                                     isLocallySaved = true
                                     // For local items, id, ou and tu all hold the same content
@@ -269,7 +269,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
                         }
                     }
                 }
-                savedImages.postValue(Pair(200, searchImages.toMutableList()))
+                savedImages.postValue(Pair(200, savedImageList.toMutableList()))
                 loading.value = false
             }
         } else {
@@ -288,7 +288,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
     }
 
     /**
-     * Asks the image's page for its related-images token, which arrives in statusMessage.
+     * Asks the image's page for its related-images token, which arrives in relatedImagesToken.
      */
     fun relatedImageSearch(query: String, imageUrl: String, refUrl: String, thumbId: String, docId: String) {
         searchJob = viewModelScope.launch {

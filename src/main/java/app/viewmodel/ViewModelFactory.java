@@ -28,7 +28,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-        // This also matches supertypes such as m0 itself. Any unrelated class throws.
+        // This also matches supertypes such as ViewModel itself. Any unrelated class throws.
         if (modelClass.isAssignableFrom(SearchedImagesViewModel.class)) {
             return (T) new SearchedImagesViewModel(new ImageRepository(apiHelper, context), context);
         }

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click listener that does nothing. It holds no state, so INSTANCE is shared.
  */
-public final class RelatedOfflineSnackbarClick implements View.OnClickListener {
-   public static final RelatedOfflineSnackbarClick INSTANCE = new RelatedOfflineSnackbarClick();
+public final class NoOpClickListener implements View.OnClickListener {
+   public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
    @Override
    public final void onClick(View view) {

@@ -20,9 +20,9 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
 /**
- * Callback class for search page
+ * Callback class for the related-images page
  */
-public final class RelatedImagesCallback implements retrofit2.Callback<String> {
+public final class SearchResultsCallback implements retrofit2.Callback<String> {
 
     public final Continuation<Pair<Integer, ? extends List<SearchImageResponse>>> continuation;
     /**
@@ -31,14 +31,14 @@ public final class RelatedImagesCallback implements retrofit2.Callback<String> {
      */
     public final List<SearchImageResponse> results;
 
-    public RelatedImagesCallback(Continuation<? super Pair<Integer, ? extends List<SearchImageResponse>>> cont, List<SearchImageResponse> results) {
+    public SearchResultsCallback(Continuation<? super Pair<Integer, ? extends List<SearchImageResponse>>> cont, List<SearchImageResponse> results) {
         this.continuation = (Continuation<Pair<Integer, ? extends List<SearchImageResponse>>>) (Continuation) cont;
         this.results = results;
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        // Transport failure and an unsuccessful response both give 500 with h_2.f.
+        // Transport failure and an unsuccessful response both give 500 with an empty list.
         continuation.resumeWith(new Pair<>(500, CollectionsKt.emptyList()));
     }
 
@@ -47,17 +47,17 @@ public final class RelatedImagesCallback implements retrofit2.Callback<String> {
         if (response.isSuccessful()) {
             try {
                 String data = response.body();
-                Element hello = Jsoup.parse(data);
+                Element document = Jsoup.parse(data);
 
-                Iterator<Element> doc = hello.select("body").select(".rg_meta").iterator();
-                Intrinsics.checkNotNullExpressionValue(doc, "parse(response.body()).s\u2026              .iterator()");
+                Iterator<Element> metaElements = document.select("body").select(".rg_meta").iterator();
+                Intrinsics.checkNotNullExpressionValue(metaElements, "parse(response.body()).s\u2026              .iterator()");
 
                 List<SearchImageResponse> list = results;
-                while (doc.hasNext()) {
+                while (metaElements.hasNext()) {
                     // The text of each .rg_meta element is parsed as one SearchImageResponse. Any
                     // failure stops the loop, keeps the entries already added, and reports code
-                    // 2000 with h_2.f.
-                    Object searchImageResponse = new Gson().fromJson(doc.next().select(".rg_meta").get(0).text(), SearchImageResponse.class);
+                    // 2000 with an empty list.
+                    Object searchImageResponse = new Gson().fromJson(metaElements.next().select(".rg_meta").get(0).text(), SearchImageResponse.class);
                     Intrinsics.checkNotNullExpressionValue(searchImageResponse, "Gson().fromJson(\n       \u2026                        )");
                     list.add((SearchImageResponse) searchImageResponse);
                 }
