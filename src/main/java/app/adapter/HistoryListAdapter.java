@@ -54,24 +54,24 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.searched_history_item,
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.searched_history_item,
                 parent, false);
 
         // id always holds the view being looked up, so the exception names the first missing view.
         // All four views, including the separator, are required.
         int id = R.id.delete_history_imgView;
-        AppCompatImageView imgView = inflate.findViewById(R.id.delete_history_imgView);
-        if (imgView != null) {
+        AppCompatImageView deleteView = itemView.findViewById(R.id.delete_history_imgView);
+        if (deleteView != null) {
             id = R.id.history_title;
-            AppCompatTextView historyTitleView = inflate.findViewById(R.id.history_title);
+            AppCompatTextView historyTitleView = itemView.findViewById(R.id.history_title);
             if (historyTitleView != null) {
                 id = R.id.searched_history_time;
-                AppCompatTextView historyTimeView = inflate.findViewById(R.id.searched_history_time);
+                AppCompatTextView historyTimeView = itemView.findViewById(R.id.searched_history_time);
                 if (historyTimeView != null) {
                     id = R.id.sep;
-                    AppCompatImageView sepView = inflate.findViewById(R.id.sep);
+                    AppCompatImageView sepView = itemView.findViewById(R.id.sep);
                     if (sepView != null) {
-                        ItemHistoryBinding binding = new ItemHistoryBinding((ConstraintLayout) inflate, imgView,
+                        ItemHistoryBinding binding = new ItemHistoryBinding((ConstraintLayout) itemView, deleteView,
                                 historyTitleView, historyTimeView, sepView);
                         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f…(context), parent, false)");
                         return new HistoryViewHolder(binding);
@@ -79,7 +79,7 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = itemView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -95,12 +95,12 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
-        HistoryViewHolder holder = (HistoryViewHolder) _holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        HistoryViewHolder holder = (HistoryViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.titleText.setText(this.historyList.get(position).getSearchTitle());
 
-        AppCompatTextView appCompatTextView = holder.timeText;
+        AppCompatTextView timeView = holder.timeText;
         long timeInMillis = this.historyList.get(position).getSearchTime();
         // A new formatter is built per bind, using the default locale and time zone with a 24-hour
         // clock. For example, 0 ms in an English locale at UTC shows "01 Jan 1970 - 00:00:00".
@@ -108,7 +108,7 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
         Calendar calendar = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         calendar.setTimeInMillis(timeInMillis);
-        appCompatTextView.setText(simpleDateFormat.format(calendar.getTime()));
+        timeView.setText(simpleDateFormat.format(calendar.getTime()));
 
         // Both listeners are recreated on every bind since each captures the row position. They
         // keep that position until the row is bound again.
@@ -133,15 +133,15 @@ public final class HistoryListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(HistoryListAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
 
-            AppCompatTextView appCompatTextView = viewBinding.titleText;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "viewBinding.historyTitle");
-            this.titleText = appCompatTextView;
-            AppCompatTextView appCompatTextView2 = viewBinding.subtitleText;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "viewBinding.searchedHistoryTime");
-            this.timeText = appCompatTextView2;
-            AppCompatImageView imageView = viewBinding.imageView;
-            Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.deleteHistoryImgView");
-            this.deleteButton = imageView;
+            AppCompatTextView titleView = viewBinding.historyTitle;
+            Intrinsics.checkNotNullExpressionValue(titleView, "viewBinding.historyTitle");
+            this.titleText = titleView;
+            AppCompatTextView timeView = viewBinding.searchedHistoryTime;
+            Intrinsics.checkNotNullExpressionValue(timeView, "viewBinding.searchedHistoryTime");
+            this.timeText = timeView;
+            AppCompatImageView deleteView = viewBinding.deleteHistoryImgView;
+            Intrinsics.checkNotNullExpressionValue(deleteView, "viewBinding.deleteHistoryImgView");
+            this.deleteButton = deleteView;
         }
     }
 }

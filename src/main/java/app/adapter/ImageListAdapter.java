@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,26 +61,26 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_item, parent, false);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.list_item, parent, false);
 
         // id always holds the view being looked up, so the exception names the first required view
         // that is missing.
         int id = R.id.category_image;
-        AdjustableImageView imageView = (AdjustableImageView) inflate.findViewById(R.id.category_image);
+        AdjustableImageView imageView = itemView.findViewById(R.id.category_image);
         if (imageView != null) {
             id = R.id.image_dimens;
-            AppCompatTextView dimensView = (AppCompatTextView) inflate.findViewById(R.id.image_dimens);
+            AppCompatTextView dimensView = itemView.findViewById(R.id.image_dimens);
             if (dimensView != null) {
                 id = R.id.is_image_checked;
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) inflate.findViewById(R.id.is_image_checked);
+                AppCompatCheckBox checkBox = itemView.findViewById(R.id.is_image_checked);
                 if (checkBox != null) {
-                    ItemImageBinding binding = new ItemImageBinding((MaterialCardView) inflate, imageView, dimensView, checkBox);
+                    ItemImageBinding binding = new ItemImageBinding((MaterialCardView) itemView, imageView, dimensView, checkBox);
                     Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
                     return new ImageViewHolder(binding);
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = itemView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -91,8 +90,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
-        ImageViewHolder holder = (ImageViewHolder) _holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ImageViewHolder holder = (ImageViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         ViewCompat.setTransitionName(holder.thumbnail, this.images.get(position).getId());
 
@@ -115,11 +114,11 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         SearchImageResponse.Companion companion = SearchImageResponse.Companion;
         holder.thumbnail.setTag(companion.transitionName(image.getId()));
         holder.dimensionsText.setVisibility(View.VISIBLE);
-        AppCompatTextView appCompatTextView = holder.dimensionsText;
+        AppCompatTextView dimensionsView = holder.dimensionsText;
 
         // Arguments go height first, then width (getOh, getOw). For example, oh 600 and ow 800
         // fill the string's first and second slots with 600 and 800.
-        appCompatTextView.setText(this.context.getString(R.string.image_dims_detail, image.getOh(), image.getOw()));
+        dimensionsView.setText(this.context.getString(R.string.image_dims_detail, image.getOh(), image.getOw()));
 
         // The checkbox and the tint both follow isSelected. The transparent filter must be set
         // when the item is not selected, because a recycled holder keeps its previous tint.
@@ -154,13 +153,13 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(ImageListAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
 
-            AdjustableImageView image = viewBinding.imageView;
+            AdjustableImageView image = viewBinding.categoryImage;
             Intrinsics.checkNotNullExpressionValue(image, "viewBinding.categoryImage");
             this.thumbnail = image;
-            AppCompatTextView textView = viewBinding.titleText;
+            AppCompatTextView textView = viewBinding.imageDimens;
             Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.imageDimens");
             this.dimensionsText = textView;
-            AppCompatCheckBox checkBox = viewBinding.checkBox;
+            AppCompatCheckBox checkBox = viewBinding.isImageChecked;
             Intrinsics.checkNotNullExpressionValue(checkBox, "viewBinding.isImageChecked");
             this.checkBox = checkBox;
 

@@ -26,9 +26,9 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
 
     public List<Long> itemIds;
 
-    public ImagePagerAdapter(FragmentActivity fm, List<SearchImageResponse> images) {
-        super(fm);
-        Intrinsics.checkNotNullParameter(fm, "fm");
+    public ImagePagerAdapter(FragmentActivity activity, List<SearchImageResponse> images) {
+        super(activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.images = images;
         updateItemIds();
     }
@@ -80,13 +80,13 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
     // Ids are the hash codes of the images, so removed pages can be told apart
     public final void updateItemIds() {
         List<SearchImageResponse> list = this.images;
-        ArrayList<Long> uiIds = null;
+        ArrayList<Long> ids = null;
         if (list != null) {
-            uiIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
+            ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             for (SearchImageResponse image : list) {
-                uiIds.add((long) image.hashCode());
+                ids.add((long) image.hashCode());
             }
         }
-        this.itemIds = uiIds;
+        this.itemIds = ids;
     }
 }

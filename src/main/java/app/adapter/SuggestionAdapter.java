@@ -41,7 +41,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        return (String) suggestions.get(position);
+        return suggestions.get(position);
     }
 
     @Override

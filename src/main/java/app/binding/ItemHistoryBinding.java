@@ -6,32 +6,32 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Row for one history entry, with its image, title and subtitle.
+ * Row for one history entry, with its delete button, title and search time.
  */
 public final class ItemHistoryBinding {
     @NonNull
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView deleteHistoryImgView;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView historyTitle;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView searchedHistoryTime;
 
     /**
-     * iconView must be passed non-null but is not kept, so it cannot be reached from this binding.
+     * sep must be passed non-null but is not kept, so it cannot be reached from this binding.
      */
     public ItemHistoryBinding(@NonNull ConstraintLayout root,
-                              @NonNull AppCompatImageView imageView,
-                              @NonNull AppCompatTextView titleText,
-                              @NonNull AppCompatTextView subtitleText,
-                              @NonNull AppCompatImageView iconView) {
+                              @NonNull AppCompatImageView deleteHistoryImgView,
+                              @NonNull AppCompatTextView historyTitle,
+                              @NonNull AppCompatTextView searchedHistoryTime,
+                              @NonNull AppCompatImageView sep) {
         this.root = root;
-        this.imageView = imageView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.deleteHistoryImgView = deleteHistoryImgView;
+        this.historyTitle = historyTitle;
+        this.searchedHistoryTime = searchedHistoryTime;
     }
 }

@@ -8,31 +8,32 @@ import com.meldalio.imagedownloader.components.AdjustableImageView;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Item binding with an adjustable image, a title and a check box inside a Material card.
+ * Item binding with an adjustable image, its dimensions text and a check box inside a Material
+ * card.
  */
 public final class ItemImageBinding {
     @NonNull
     public final MaterialCardView card;
 
     @NonNull
-    public final AdjustableImageView imageView;
+    public final AdjustableImageView categoryImage;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView imageDimens;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox isImageChecked;
 
     /**
      * All four arguments are stored exactly as given.
      */
     public ItemImageBinding(@NonNull MaterialCardView card,
-                            @NonNull AdjustableImageView imageView,
-                            @NonNull AppCompatTextView titleText,
-                            @NonNull AppCompatCheckBox checkBox) {
+                            @NonNull AdjustableImageView categoryImage,
+                            @NonNull AppCompatTextView imageDimens,
+                            @NonNull AppCompatCheckBox isImageChecked) {
         this.card = card;
-        this.imageView = imageView;
-        this.titleText = titleText;
-        this.checkBox = checkBox;
+        this.categoryImage = categoryImage;
+        this.imageDimens = imageDimens;
+        this.isImageChecked = isImageChecked;
     }
 }

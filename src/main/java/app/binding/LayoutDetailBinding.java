@@ -62,26 +62,26 @@ public final class LayoutDetailBinding {
      */
     public LayoutDetailBinding(@NonNull CoordinatorLayout coordinatorRoot,
                                @NonNull LayoutContainerBinding includedContainer,
-                               @NonNull ProgressBar progressBar,
-                               @NonNull AppBarLayout appBar,
+                               @NonNull ProgressBar adProgressBar,
+                               @NonNull AppBarLayout appbar,
                                @NonNull BottomNavigationView bottomNavigation,
                                @NonNull LinearLayout contentContainer,
                                @NonNull CollapsingToolbarLayout collapsingToolbar,
                                @NonNull CoordinatorLayout coordinatorLayout,
                                @NonNull FrameLayout frameContainer,
                                @NonNull TextView imageInfoText,
-                               @NonNull MaterialCardView cardView,
+                               @NonNull MaterialCardView searchBarContainer,
                                @NonNull AppCompatTextView titleText,
                                @NonNull AppCompatTextView subtitleText,
                                @NonNull Toolbar toolbar) {
         this.coordinatorRoot = coordinatorRoot;
         this.includedContainer = includedContainer;
-        this.adProgressBar = progressBar;
-        this.appbar = appBar;
+        this.adProgressBar = adProgressBar;
+        this.appbar = appbar;
         this.bottomNavigation = bottomNavigation;
         this.collapsingToolbar = collapsingToolbar;
         this.frameContainer = frameContainer;
-        this.searchBarContainer = cardView;
+        this.searchBarContainer = searchBarContainer;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.toolbar = toolbar;

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.meldalio.imagedownloader.R;
 
 /**
- * Holds the main screen's views. There are three separate progress bars (top, middle and bottom),
+ * Holds the main screen's views. There are three separate progress bars (ad, middle and bottom),
  * plus the pager, the floating button and the toolbar.
  */
 public final class LayoutMainBinding {
@@ -55,13 +55,13 @@ public final class LayoutMainBinding {
 
     /**
      * Every argument is stored, in field order. Swapping two ProgressBar arguments would still
-     * compile and would silently mix up top, middle and bottom.
+     * compile and would silently mix up ad, middle and bottom.
      */
     public LayoutMainBinding(@NonNull CoordinatorLayout root,
                              @NonNull LayoutContainerBinding includedContainer,
-                             @NonNull ProgressBar progressTop,
+                             @NonNull ProgressBar adProgressBar,
                              @NonNull ProgressBar progressBottom,
-                             @NonNull CardView cardView,
+                             @NonNull CardView downloadingProgressBarContainer,
                              @NonNull FloatingActionButton floatingButton,
                              @NonNull FrameLayout frameContainer,
                              @NonNull ProgressBar progressMiddle,
@@ -70,9 +70,9 @@ public final class LayoutMainBinding {
                              @NonNull ViewPager2 viewPager) {
         this.root = root;
         this.includedContainer = includedContainer;
-        this.adProgressBar = progressTop;
+        this.adProgressBar = adProgressBar;
         this.progressBottom = progressBottom;
-        this.downloadingProgressBarContainer = cardView;
+        this.downloadingProgressBarContainer = downloadingProgressBarContainer;
         this.floatingButton = floatingButton;
         this.frameContainer = frameContainer;
         this.progressMiddle = progressMiddle;

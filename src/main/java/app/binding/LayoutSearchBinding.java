@@ -25,10 +25,10 @@ public final class LayoutSearchBinding {
     public final LayoutContainerBinding includedContainer;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView filterImageView;
 
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout fragmentContainer;
 
     @NonNull
     public final AppCompatAutoCompleteTextView autoCompleteInput;
@@ -37,24 +37,24 @@ public final class LayoutSearchBinding {
     public final ProgressBar suggestionListProgressBar;
 
     /**
-     * appBar, toolbar and materialCardView are required but not stored, so this binding cannot
-     * reach them. The toolbar argument here is an image view, not a Toolbar.
+     * appbar, backArrow and searchBarContainer are required but not stored, so this binding cannot
+     * reach them.
      */
     public LayoutSearchBinding(@NonNull CoordinatorLayout root,
                                @NonNull LayoutContainerBinding includedContainer,
-                               @NonNull AppBarLayout appBar,
-                               @NonNull AppCompatImageView toolbar,
-                               @NonNull AppCompatImageView imageView,
-                               @NonNull FrameLayout frameContainer,
+                               @NonNull AppBarLayout appbar,
+                               @NonNull AppCompatImageView backArrow,
+                               @NonNull AppCompatImageView filterImageView,
+                               @NonNull FrameLayout fragmentContainer,
                                @NonNull AppCompatAutoCompleteTextView autoCompleteInput,
-                               @NonNull MaterialCardView materialCardView,
-                               @NonNull ProgressBar progressBar) {
+                               @NonNull MaterialCardView searchBarContainer,
+                               @NonNull ProgressBar suggestionListProgressBar) {
         this.root = root;
         this.includedContainer = includedContainer;
-        this.imageView = imageView;
-        this.frameContainer = frameContainer;
+        this.filterImageView = filterImageView;
+        this.fragmentContainer = fragmentContainer;
         this.autoCompleteInput = autoCompleteInput;
-        this.suggestionListProgressBar = progressBar;
+        this.suggestionListProgressBar = suggestionListProgressBar;
     }
 
     @NonNull

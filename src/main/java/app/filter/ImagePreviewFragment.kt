@@ -71,7 +71,7 @@ class ImagePreviewFragment : Fragment() {
 
 
         // The loading indicator stays until the full image has loaded or failed.
-        callback?.onChecked(false)
+        callback?.onImageLoaded(false)
         Glide.with(requireContext())
             .load(imageUrl)
             .thumbnail(thumbnailRequest)
@@ -83,7 +83,7 @@ class ImagePreviewFragment : Fragment() {
                     isFirstResource: Boolean
                 ): Boolean {
                     try {
-                        callback?.onChecked(true)
+                        callback?.onImageLoaded(true)
                         bitmap = null
                     } catch (e: Exception) {
                     }
@@ -100,7 +100,7 @@ class ImagePreviewFragment : Fragment() {
                     isFirstResource: Boolean
                 ): Boolean {
                     try {
-                        callback?.onChecked(true)
+                        callback?.onImageLoaded(true)
                         // bitmap is set only when the full image arrives as a BitmapDrawable. Any
                         // other drawable fails the cast and leaves it unchanged.
                         bitmap = (resource as BitmapDrawable?)!!.bitmap

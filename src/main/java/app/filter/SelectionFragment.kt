@@ -60,14 +60,14 @@ class SelectionFragment : BaseSearchFragment(), ImageActionListener {
      */
     override fun refreshData() {
         (activity as MainActivity).setSelectionMode(false)
-        viewModel.getSavedImages((activity as MainActivity).getSavedImagesFilter())
+        viewModel.getSavedImages((activity as MainActivity).canListSavedImages())
     }
 
     /**
      * Reloads on every return to the foreground, so images saved or deleted elsewhere show up.
      */
     override fun onResume() {
-        viewModel.getSavedImages((activity as MainActivity).getSavedImagesFilter())
+        viewModel.getSavedImages((activity as MainActivity).canListSavedImages())
         super.onResume()
     }
 

@@ -1,8 +1,9 @@
 package app.listener;
 
 /**
- * Callback for a two-state control; it receives the new checked state.
+ * Callback for an image preview: false when the full image starts loading, true once it has
+ * loaded or failed.
  */
 public interface ToggleListener {
-    void onChecked(boolean isChecked);
+    void onImageLoaded(boolean loaded);
 }

@@ -120,7 +120,7 @@ public final class AssetProgressObserver implements Observer {
             CardView cardView2 = layoutMainBinding5.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView2, "viewBinding.downloadingProgressBarContainer");
             activity.fadeOut(cardView2, 300L, 0L);
-            activity.onDownloadComplete();
+            activity.onStoragePermissionMissing();
         }
     }
 }

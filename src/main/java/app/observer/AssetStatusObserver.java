@@ -82,7 +82,7 @@ public final class AssetStatusObserver implements Observer {
             activity.fadeOut(cardView, 300L, 0L);
             activity.showSnackbar(activity, "Please Check internet and try again..!", "Ok", AssetPagerNoOpClickD.INSTANCE, Snackbar.LENGTH_LONG);
         } else {
-            // For 10000, hide the progress card, then hand off to onDownloadComplete.
+            // For 10000, hide the progress card, then hand off to onStoragePermissionMissing.
             LayoutMainBinding layoutMainBinding4 = activity.viewBinding;
             if (layoutMainBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -91,7 +91,7 @@ public final class AssetStatusObserver implements Observer {
             CardView cardView3 = layoutMainBinding4.downloadingProgressBarContainer;
             Intrinsics.checkNotNullExpressionValue(cardView3, "viewBinding.downloadingProgressBarContainer");
             activity.fadeOut(cardView3, 300L, 0L);
-            activity.onDownloadComplete();
+            activity.onStoragePermissionMissing();
         }
     }
 }

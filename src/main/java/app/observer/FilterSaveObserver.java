@@ -75,9 +75,6 @@ public final class FilterSaveObserver implements Observer {
                     JsonNull jsonNull = JsonNull.INSTANCE;
                     StringWriter nullWriter = new StringWriter();
                     try {
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         gson.toJson(jsonNull, gson.newJsonWriter(nullWriter));
                     } catch (IOException e) {
                         throw new JsonIOException(e);
@@ -88,9 +85,6 @@ public final class FilterSaveObserver implements Observer {
                     Class cls = list.getClass();
                     StringWriter stringWriter = new StringWriter();
                     try {
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         gson.toJson(list, cls, gson.newJsonWriter(stringWriter));
                     } catch (IOException e) {
                         throw new JsonIOException(e);

@@ -119,7 +119,7 @@ class SearchScreenTest {
     fun appliedFilterIsSentInTbsNarrowsTheGridAndIsStored() {
         val activity = open("animal")
         AppRule.waitUntil { grid(activity).adapter!!.itemCount > 0 }
-        activity.viewBinding.imageView.performClick()
+        activity.viewBinding.filterImageView.performClick()
         AppRule.waitUntil { activity.supportFragmentManager.findFragmentByTag(FilterViewFragment.TAG)?.view != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag(FilterViewFragment.TAG) as FilterViewFragment
         chips(sheet.requireView()).first { it.text == "Clip Art" }.performClick()

@@ -59,7 +59,7 @@ class AppTour {
         settle(3000)
         shot(search.window.decorView, "3-search-results")
 
-        search.viewBinding.imageView.performClick()
+        search.viewBinding.filterImageView.performClick()
         settle(1000)
         ShadowDialog.getLatestDialog()?.let { shot(it.window!!.decorView, "4-filters") }
 

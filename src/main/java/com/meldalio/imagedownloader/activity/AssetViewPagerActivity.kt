@@ -3,7 +3,6 @@ package com.meldalio.imagedownloader.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.util.Pair
 import androidx.lifecycle.lifecycleScope
@@ -63,8 +62,8 @@ class AssetViewPagerActivity : BaseActivity(), ToggleListener, TextActionListene
 
     private fun currentImage(): SearchImageResponse = imageList!![viewBinding.viewPager.currentItem]
 
-    override fun onChecked(isChecked: Boolean) {
-        if (isChecked) fadeOut(viewBinding.progressMiddle) else fadeIn(viewBinding.progressMiddle)
+    override fun onImageLoaded(loaded: Boolean) {
+        if (loaded) fadeOut(viewBinding.progressMiddle) else fadeIn(viewBinding.progressMiddle)
     }
 
     override fun onTextSelected(position: Int, textView: AppCompatTextView) {
@@ -164,7 +163,7 @@ class AssetViewPagerActivity : BaseActivity(), ToggleListener, TextActionListene
     /**
      * Status 10000: the download was skipped for want of storage permission, which is asked for.
      */
-    fun onDownloadComplete() {
+    fun onStoragePermissionMissing() {
         shouldOpenUri = false
         showPermissionDialog()
     }

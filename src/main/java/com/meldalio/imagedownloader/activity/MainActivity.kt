@@ -67,9 +67,9 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
         viewBinding.searchBarContainer.setOnClickListener(SearchBarClick(this))
         viewBinding.appbar.addOnOffsetChangedListener(this)
         viewBinding.bottomNavigation.setOnNavigationItemSelectedListener(bottomNavListener)
-        val frg = SearchHistoryFragment()
-        frg.arguments = Bundle()
-        switchFragment(frg, SearchHistoryFragment::class.java.canonicalName!!)
+        val fragment = SearchHistoryFragment()
+        fragment.arguments = Bundle()
+        switchFragment(fragment, SearchHistoryFragment::class.java.canonicalName!!)
         // Play Billing requires pending purchases to be enabled before build().
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build()
         billingClient.startConnection(this)
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Fades the titles as the bar collapses: y runs from 0 to minus the scroll range, so with
         // a range of 200 and y = -50 the alpha is 1 - 0.25 = 0.75.
-        val alpha = (1 - (appBarLayout.y / viewBinding.appbar.totalScrollRange) * -1) * 1F
+        val alpha = (1 - (appBarLayout.y / viewBinding.appbar.totalScrollRange) * -1)
         viewBinding.titleText.alpha = alpha
         viewBinding.subtitleText.alpha = alpha
     }
@@ -255,13 +255,19 @@ class MainActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, Purch
     /**
      * Saved pictures are listed only while the storage permission is held.
      */
-    fun getSavedImagesFilter(): Boolean = hasStoragePermission()
+    fun canListSavedImages(): Boolean = hasStoragePermission()
 
     fun setAppBarScrollEnabled(scrollEnabled: Boolean) {
         val params: AppBarLayout.LayoutParams = viewBinding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
-        // Scroll flags are swapped while the contextual action mode is active (7) and restored to
-        // 13 when it ends or at startup.
-        params.scrollFlags = if (scrollEnabled) 7 else 13
+        // Scroll flags are swapped while the contextual action mode is active and restored when it
+        // ends or at startup.
+        params.scrollFlags = if (scrollEnabled) {
+            AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or
+                AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+        } else {
+            AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or
+                AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED
+        }
         viewBinding.collapsingToolbar.layoutParams = params
     }
 

@@ -57,9 +57,9 @@ class SearchActivity : BaseActivity() {
                 }
             }
         })
-        viewBinding.imageView.setOnClickListener(SelectedFiltersClick(this))
+        viewBinding.filterImageView.setOnClickListener(SelectedFiltersClick(this))
         // The filter icon shows only while filters are on in settings.
-        filterEnabled.observe(this) { viewBinding.imageView.visibility = if (it) View.VISIBLE else View.GONE }
+        filterEnabled.observe(this) { viewBinding.filterImageView.visibility = if (it) View.VISIBLE else View.GONE }
         viewModel?.suggestions?.observe(this, SuggestionsObserver(this))
         viewModel?.filterOptions?.observe(this, FilterSaveObserver(this))
 
