@@ -41,7 +41,7 @@ class DefaultSearchFragment : BaseSearchFragment(), ImageActionListener {
             }
         } else {
             // 12000 marks a missing network connection
-            viewModel.relatedImages.postValue(Pair(12000, ArrayList()))
+            viewModel.imageResults.postValue(Pair(12000, ArrayList()))
         }
     }
 
@@ -81,7 +81,7 @@ class DefaultSearchFragment : BaseSearchFragment(), ImageActionListener {
             viewModel.suggestedQuery.value = "Audi 4k Wallpaper"
         }
 
-        viewModel.relatedImages.observe(viewLifecycleOwner, ImagesSearchObserver(this))
+        viewModel.imageResults.observe(viewLifecycleOwner, ImagesSearchObserver(this))
         viewModel.loading.observe(viewLifecycleOwner, SearchLoadingObserver(this))
     }
 

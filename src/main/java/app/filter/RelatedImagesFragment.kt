@@ -83,7 +83,7 @@ class RelatedImagesFragment : BaseSearchFragment(), ImageActionListener {
         // Observers are bound to viewLifecycleOwner, so they detach with the view and are added
         // afresh on each onViewCreated.
         viewModel.relatedImagesToken.observe(viewLifecycleOwner, RelatedTokenObserver(this))
-        viewModel.relatedImages.observe(viewLifecycleOwner, RelatedImagesObserver(this))
+        viewModel.imageResults.observe(viewLifecycleOwner, RelatedImagesObserver(this))
         viewModel.loading.observe(viewLifecycleOwner,RelatedImagesLoadingObserver(this))
     }
 

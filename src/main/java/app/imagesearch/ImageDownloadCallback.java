@@ -51,8 +51,9 @@ public final class ImageDownloadCallback implements retrofit2.Callback<ResponseB
             ContentResolver resolver = repository.context.getContentResolver();
             ResponseBody body = response.body();
             Intrinsics.checkNotNull(body);
-            // When body.contentLength() is zero or negative (e.g. -1), the copy buffer is 1024 bytes.
-            // Otherwise it equals body.contentLength(), e.g. 250000 gives a 250000-byte buffer.
+            // When body.contentLength() is zero or negative (e.g. -1), the copy buffer is 1024
+            // bytes. Otherwise it equals body.contentLength(), e.g. 250000 gives a 250000-byte
+            // buffer.
             Integer bufferSize = (int) body.contentLength();
             bufferSize = body.contentLength() > 0L ? bufferSize : 1024;
 

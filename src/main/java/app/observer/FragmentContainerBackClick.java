@@ -18,7 +18,7 @@ public final class FragmentContainerBackClick implements View.OnClickListener {
         this.activity = fragmentContainerActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getOnBackPressedDispatcher().onBackPressed();

@@ -22,7 +22,7 @@ public final class OptionsButtonClick implements View.OnClickListener {
         this.activity = assetViewPagerActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         List<SearchImageResponse> imageList = activity.imageList;

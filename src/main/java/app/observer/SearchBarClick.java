@@ -12,7 +12,7 @@ public final class SearchBarClick implements View.OnClickListener {
         this.activity = mainActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Sets tab 0 before the empty-query search, so startSearch sees the first tab selected.

@@ -21,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         this.activity = searchActivity;
     }
 
-    @Override // android.widget.TextView.OnEditorActionListener
+    @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideKeyboard();

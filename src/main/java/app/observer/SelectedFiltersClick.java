@@ -26,7 +26,7 @@ public final class SelectedFiltersClick implements View.OnClickListener {
         this.activity = searchActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         LayoutSearchBinding layoutSearchBinding = activity.viewBinding;

@@ -20,7 +20,7 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
         this.activity = searchActivity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideKeyboard();

@@ -9,7 +9,7 @@ class LoadMoreImages(private val viewModel: SearchedImagesViewModel, private val
         val query = viewModel.suggestedQuery.value!!
         val options = viewModel.filterOptions.value!!.second
         val (status, images) = viewModel.repository.searchImages(query, page, options)
-        viewModel.relatedImages.value = Pair(status, images.toMutableList())
+        viewModel.imageResults.value = Pair(status, images.toMutableList())
     }
 
 }

@@ -47,7 +47,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
     val imageUri = MutableLiveData<Pair<Int, Uri>>()
     @JvmField val filterOptions = MutableLiveData<kotlin.Pair<Boolean, MutableList<FilterOptionList>>>()
 
-    val relatedImages = MutableLiveData<Pair<Int, MutableList<SearchImageResponse>>>()
+    val imageResults = MutableLiveData<Pair<Int, MutableList<SearchImageResponse>>>()
     val suggestions = MutableLiveData<Pair<Int, MutableList<String>>>()
 
 
@@ -95,7 +95,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
                         0,
                         filterOptions.value!!.second
                     )
-                    relatedImages.postValue(Pair(result.first, result.second.toMutableList()))
+                    imageResults.postValue(Pair(result.first, result.second.toMutableList()))
                     loading.value = false
                 }
             }
@@ -103,7 +103,7 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
         } else {
             loading.value = false
             // Offline callers get code 12000 with an empty list rather than a stale result.
-            relatedImages.postValue(Pair(12000, mutableListOf()))
+            imageResults.postValue(Pair(12000, mutableListOf()))
         }
     }
 
@@ -147,12 +147,12 @@ class SearchedImagesViewModel(val repository: ImageRepository, val context: Cont
                         repository.apiService.getText(url)
                             .enqueue(SearchResultsCallback(continuation, results))
                     }
-                relatedImages.postValue(Pair(result.first, result.second.toMutableList()))
+                imageResults.postValue(Pair(result.first, result.second.toMutableList()))
                 loading.value = false
             }
         } else {
             loading.value = false
-            relatedImages.postValue(Pair(12000, mutableListOf()))
+            imageResults.postValue(Pair(12000, mutableListOf()))
         }
     }
 

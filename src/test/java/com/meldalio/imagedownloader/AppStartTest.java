@@ -30,7 +30,7 @@ public class AppStartTest {
         AppRule.INSTANCE.start();
     }
 
-    /** J1: the launcher activity the manifest names shows the splash, then opens MainActivity. */
+    /** The launcher activity the manifest names shows the splash, then opens MainActivity. */
     @Test
     public void launcherArrivesAtMainActivity() {
         android.content.Context context = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** The rules under the jobs: the search request, the history table and the stored flags. */
+/** The rules the screens rest on: the search request, the history table and the stored flags. */
 @RunWith(RobolectricTestRunner::class)
 class DataTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -31,7 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.google.android.gms.ads.AdView
 
-/** J2, J3, J7 and J9's navigation: the main screen as the splash opens it. */
+/**
+ * The main screen (history, bottom navigation, saved pictures, ads before navigation) as the
+ * splash opens it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J4 and J5: the search screen as MainActivity opens it. */
+/** The search screen, its suggestions and filters, as MainActivity opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private lateinit var requests: MutableList<String>

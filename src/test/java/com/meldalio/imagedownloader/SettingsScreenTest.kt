@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J8 and J9's purchase: the settings screen as MainActivity's settings icon opens it. */
+/** The settings screen and the remove-ads purchase, as MainActivity's settings icon opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val context = RuntimeEnvironment.getApplication()
