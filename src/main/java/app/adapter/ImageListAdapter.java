@@ -99,11 +99,10 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         RequestOptions baseOptions = new RequestOptions().error(R.drawable.ic_error_outline_black_48dp)
                 .placeholder(R.drawable.ic_img_placeholder);
         Intrinsics.checkNotNullExpressionValue(baseOptions, "RequestOptions()\n       …wable.ic_img_placeholder)");
-        RequestOptions options = baseOptions;
 
         RequestManager requestManager = Glide.with(this.context);
         synchronized (requestManager) {
-            requestManager.setDefaultRequestOptions(options);
+            requestManager.setDefaultRequestOptions(baseOptions);
         }
 
         requestManager
@@ -111,8 +110,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 .into(holder.thumbnail);
 
         SearchImageResponse image = this.images.get(position);
-        SearchImageResponse.Companion companion = SearchImageResponse.Companion;
-        holder.thumbnail.setTag(companion.transitionName(image.getId()));
+        holder.thumbnail.setTag(SearchImageResponse.Companion.transitionName(image.getId()));
         holder.dimensionsText.setVisibility(View.VISIBLE);
         AppCompatTextView dimensionsView = holder.dimensionsText;
 
