@@ -23,10 +23,6 @@ class SearchHistoryFragment : BaseSearchFragment(), ImageActionListener {
 
     @JvmField var searchHistory = arrayListOf<SearchHistory>()
 
-    companion object {
-        const val DEFAULT_PAGE = 0
-    }
-
     override fun loadData() {}
 
     override fun refreshData() {

@@ -15,10 +15,6 @@ import com.meldalio.imagedownloader.activity.MainActivity
 
 class SelectionFragment : BaseSearchFragment(), ImageActionListener {
 
-    companion object {
-        const val DEFAULT_PAGE = 0
-    }
-
     var binding : FragmentSearchedImagesBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
